@@ -1,0 +1,36 @@
+package com.jalmeza.android.parent.adapter.category;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.jalmeza.android.parent.R;
+
+public class ObserverAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private ObserverAdapter.ViewHolder target;
+
+  @UiThread
+  public ObserverAdapter$ViewHolder_ViewBinding(ObserverAdapter.ViewHolder target, View source) {
+    this.target = target;
+
+    target.tv_detail_observer = Utils.findRequiredViewAsType(source, R.id.tv_detail_observer, "field 'tv_detail_observer'", TextView.class);
+    target.observerParent = Utils.findRequiredViewAsType(source, R.id.observer_parent, "field 'observerParent'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ObserverAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tv_detail_observer = null;
+    target.observerParent = null;
+  }
+}

@@ -1,0 +1,6 @@
+package com.jalmeza.android.parent.bean.pop;
+
+import com.jalmeza.android.parent.bean.BaseBean;
+
+public class PopOptionBean extends BaseBean {
+}

@@ -1,0 +1,4 @@
+package com.jalmeza.android.parent.event;
+
+public class FinishEvent {
+}

@@ -1,0 +1,40 @@
+package com.jalmeza.android.parent.fragment.dynamic;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import androidx.annotation.CallSuper;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.jalmeza.android.parent.R;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+
+public class GrowthReportFragment_ViewBinding implements Unbinder {
+  private GrowthReportFragment target;
+
+  public GrowthReportFragment_ViewBinding(GrowthReportFragment target, View source) {
+    this.target = target;
+
+    target.mReplyEt = Utils.findRequiredViewAsType(source, R.id.reply_et, "field 'mReplyEt'", EditText.class);
+    target.mSendBt = Utils.findRequiredViewAsType(source, R.id.send_bt, "field 'mSendBt'", Button.class);
+    target.mInputLl = Utils.findRequiredViewAsType(source, R.id.input_ll, "field 'mInputLl'", LinearLayout.class);
+    target.mContentRv = Utils.findRequiredViewAsType(source, R.id.content_rv, "field 'mContentRv'", XRecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    GrowthReportFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mReplyEt = null;
+    target.mSendBt = null;
+    target.mInputLl = null;
+    target.mContentRv = null;
+  }
+}

@@ -1,0 +1,10 @@
+package com.jalmeza.android.parent.permission;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME) @Target(ElementType.METHOD) public @interface AfterPermissionGranted {
+    int value();
+}
