@@ -1,0 +1,7 @@
+package com.jalmeza.android.parent.bean.classcircle;
+
+import com.jalmeza.android.parent.bean.BaseBean;
+
+public class CategoryDetailTag extends BaseBean {
+
+}
