@@ -19,7 +19,7 @@ import android.widget.PopupWindow;
 import android.widget.ScrollView;
 
 import com.jalmeza.android.parent.R;
-import com.jalmeza.android.parent.adapter.GradePopAdapter;
+import com.jalmeza.android.parent.adapter.babyinfo.BabysPopAdapter;
 import com.jalmeza.android.parent.bean.mybaby.BabyInfo;
 
 import java.util.List;
@@ -81,7 +81,7 @@ public class PaymentBabysPopupWindow extends PopupWindow{
 
 	private void initContent(ListView lv_grades2, List<BabyInfo> listn) {
 		if(listn == null || listn.size() == 0) return;
-		GradePopAdapter adapter=new GradePopAdapter(context);
+		BabysPopAdapter adapter=new BabysPopAdapter(context);
 		lv_grades2.setAdapter(adapter);
 		adapter.addData(listn);
 		lv_grades2.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -1,5 +1,6 @@
 package com.jalmeza.android.parent.adapter.classcircle;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,12 +28,25 @@ public class DetailPagerAdapter extends PagerAdapter {
         return vodPlayerView;
     }
 
-    private BaseActivity mContext;
+    private Context mContext;
     private List<MediaItemBean> medialist;
 
     public DetailPagerAdapter(BaseActivity mContext, List<MediaItemBean> medialist) {
         this.mContext = mContext;
         this.medialist = medialist;
+    }
+
+    public DetailPagerAdapter(Context mContext, List<String> imageUrls) {
+        this.mContext = mContext;
+        this.medialist = new ArrayList<>();
+        if (imageUrls != null) {
+            for (String url : imageUrls) {
+                MediaItemBean item = new MediaItemBean();
+                item.setRes_type(MediaItemBean.res_type_img);
+                item.setRes_url(url);
+                medialist.add(item);
+            }
+        }
     }
 
     @Override

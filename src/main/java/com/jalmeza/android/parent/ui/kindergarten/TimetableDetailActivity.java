@@ -15,7 +15,7 @@ import butterknife.BindView;
 import com.jalmeza.android.parent.AppContext;
 import com.jalmeza.android.parent.R;
 import com.jalmeza.android.parent.adapter.kindergarten.CategoryDetailAdapter;
-import com.jalmeza.android.parent.adapter.kindergarten.DetailPagerAdapter;
+import com.jalmeza.android.parent.adapter.classcircle.DetailPagerAdapter;
 import com.jalmeza.android.parent.base.BaseActivity;
 import com.jalmeza.android.parent.bean.kindergarten.CategoryDetailList;
 import com.jalmeza.android.parent.bean.kindergarten.LessonPlanItem;
