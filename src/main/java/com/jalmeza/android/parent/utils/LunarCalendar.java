@@ -13,6 +13,7 @@ import java.util.TimeZone;
 public class LunarCalendar {
 
     private static final TimeZone CHINA_ZONE = TimeZone.getTimeZone("GMT+08:00");
+    private static final android.icu.util.TimeZone CHINA_ICU_ZONE = android.icu.util.TimeZone.getTimeZone("GMT+08:00");
 
     private static final String[] LUNAR_MONTHS = {"正", "二", "三", "四", "五", "六", "七", "八", "九", "十", "冬", "腊"};
     private static final String[] CHINA_TEN = {"初", "十", "廿", "三"};
@@ -42,7 +43,7 @@ public class LunarCalendar {
         GregorianCalendar solar = new GregorianCalendar(CHINA_ZONE);
         solar.clear();
         solar.set(year_log, month_log - 1, day_log, 12, 0, 0);
-        ChineseCalendar lunar = new ChineseCalendar(CHINA_ZONE, ULocale.CHINA);
+        ChineseCalendar lunar = new ChineseCalendar(CHINA_ICU_ZONE, ULocale.CHINA);
         lunar.setTimeInMillis(solar.getTimeInMillis());
 
         int lunarMonth = lunar.get(ChineseCalendar.MONTH) + 1;
@@ -85,7 +86,7 @@ public class LunarCalendar {
 
     private static int leapMonthOf(ChineseCalendar date) {
         int extendedYear = date.get(ChineseCalendar.EXTENDED_YEAR);
-        ChineseCalendar month = new ChineseCalendar(CHINA_ZONE, ULocale.CHINA);
+        ChineseCalendar month = new ChineseCalendar(CHINA_ICU_ZONE, ULocale.CHINA);
         month.clear();
         month.set(ChineseCalendar.EXTENDED_YEAR, extendedYear);
         month.set(ChineseCalendar.MONTH, 0);
