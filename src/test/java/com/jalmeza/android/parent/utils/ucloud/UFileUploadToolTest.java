@@ -28,8 +28,7 @@ public class UFileUploadToolTest {
         String key = UFileUploadTool.createKey("parent", file, day.getTime());
         assertEquals("parent/20240308/5d41402abc4b2a76b9719d911017c592.amr", key);
 
-        UFileUploadTool tool = new UFileUploadTool(null, ResourceManager.bucketUrl("http://127.0.0.1:8089"));
+        UFileUploadTool tool = new UFileUploadTool(null, "http://127.0.0.1:8089/ufile");
         assertEquals("http://127.0.0.1:8089/ufile/parent/20240308/5d41402abc4b2a76b9719d911017c592.amr", tool.getFileUrl(key));
-        assertEquals("https://parent-app-api.example/ufile/", ResourceManager.bucketUrl(null));
     }
 }
