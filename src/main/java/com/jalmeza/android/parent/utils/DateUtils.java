@@ -214,8 +214,12 @@ public class DateUtils {
     /**
      * 秒级时间戳的年份
      */
+    public static String getYear(int seconds) {
+        return format("yyyy", seconds * 1000L);
+    }
+
     public static String getYear(String seconds) {
-        return format("yyyy", Long.parseLong(seconds) * 1000L);
+        return getYear(Integer.parseInt(seconds));
     }
 
     /**
