@@ -121,7 +121,7 @@ public class NetworkUtils {
         });
     }
 
-    static String resolve(String url) {
+    public static String resolve(String url) {
         String host = AppContext.getInstance().getProperty(AppConfig.CONF_API_HOST);
         if (TextUtils.isEmpty(host)) {
             return url;

@@ -7,7 +7,11 @@ import com.jalmeza.android.parent.AppContext;
 public class ToastUtils {
 
     public static void showToast(String msg) {
-        Toast.makeText(AppContext.getInstance(), msg, Toast.LENGTH_SHORT).show();
+        showToast(msg, Toast.LENGTH_SHORT);
+    }
+
+    public static void showToast(String msg, int duration) {
+        Toast.makeText(AppContext.getInstance(), msg, duration).show();
     }
 
     public static void showToast(int resId) {
