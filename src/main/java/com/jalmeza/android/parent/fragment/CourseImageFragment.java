@@ -141,7 +141,7 @@ public class CourseImageFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        Jzvd.resetAllVideos();
+        Jzvd.releaseAllVideos();
         mCoverIv.setVisibility(View.VISIBLE);
         mPlayIv.setVisibility(View.VISIBLE);
     }
@@ -175,7 +175,7 @@ public class CourseImageFragment extends BaseFragment {
             return;
         }
         if (!isVisibleToUser)  {
-            Jzvd.resetAllVideos();
+            Jzvd.releaseAllVideos();
             mCoverIv.setVisibility(View.VISIBLE);
             mPlayIv.setVisibility(View.VISIBLE);
         }
