@@ -22,7 +22,7 @@ import com.jalmeza.android.parent.network.NetworkUtils;
 import com.jalmeza.android.parent.utils.GLogger;
 import com.jalmeza.android.parent.utils.ToastUtils;
 import com.jalmeza.android.parent.widget.HeadTabView;
-import com.jalmeza.android.parent.widget.coverflow.CirclePageIndicator;
+import com.jalmeza.android.parent.widget.viewpagerindicator.CirclePageIndicator;
 import com.jalmeza.android.parent.widget.coverflow.CoverFlowContainer;
 import com.jalmeza.android.parent.widget.dialog.CommonNoticeTipsDialog;
 import com.jalmeza.android.parent.widget.input.UIHelper;

@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.jalmeza.android.parent.R;
-import com.jalmeza.android.parent.widget.coverflow.CirclePageIndicator;
+import com.jalmeza.android.parent.widget.viewpagerindicator.CirclePageIndicator;
 
 public class CriticalActivity_ViewBinding implements Unbinder {
   private CriticalActivity target;
