@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.jalmeza.android.parent.R;
 import com.jalmeza.android.parent.utils.GLogger;
 import com.jalmeza.android.parent.widget.wheelView.OnWheelChangedListener;
-import com.jalmeza.android.parent.widget.wheelView.WheelView;
+import com.jalmeza.android.parent.widget.weelview.WheelView;
 import com.jalmeza.android.parent.widget.wheelView.adapter.NumericWheelAdapter;
 
 import java.util.Calendar;

@@ -1,0 +1,8 @@
+package com.jalmeza.android.parent.widget.weelview;
+
+public interface OnWheelScrollListener {
+
+    void onScrollingStarted(WheelView wheel);
+
+    void onScrollingFinished(WheelView wheel);
+}
