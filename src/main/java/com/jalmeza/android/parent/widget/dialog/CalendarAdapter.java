@@ -170,7 +170,7 @@ public class CalendarAdapter extends BaseAdapter {
             dayTv.setBackgroundResource(R.drawable.calendar_day_selected_bg);
             dayTv.setTextColor(res.getColor(R.color.calendar_day_selected));
         } else {
-            dayTv.setBackgroundResource(0);
+            dayTv.setBackground(null);
             if (!isInShowMonth(position)) {
                 dayTv.setTextColor(res.getColor(R.color.calendar_day_other_month));
             } else if (cell.equals(today)) {
