@@ -4,7 +4,7 @@ import com.jalmeza.android.parent.bean.BaseBean;
 
 public class AskLeaveDetailBean extends BaseBean {
 
-    private long leave_id;
+    private int leave_id;
     private String child_name;
     private int leave_type;
     private String type_name;
@@ -15,11 +15,11 @@ public class AskLeaveDetailBean extends BaseBean {
     private String teacher_name;
     private int audit_time;
 
-    public long getLeave_id() {
+    public int getLeave_id() {
         return leave_id;
     }
 
-    public void setLeave_id(long leave_id) {
+    public void setLeave_id(int leave_id) {
         this.leave_id = leave_id;
     }
 

@@ -2,7 +2,10 @@ package com.jalmeza.android.parent.bean.kindergarten;
 
 import com.jalmeza.android.parent.bean.Base;
 
-public class TeacherItem extends Base {
+/**
+ * 幼儿园通讯录的老师，按职位排序分组
+ */
+public class TeacherItem extends Base implements Comparable<TeacherItem> {
 
     private String name;
     private String head;
@@ -39,5 +42,10 @@ public class TeacherItem extends Base {
 
     public void setPosition_name(String position_name) {
         this.position_name = position_name;
+    }
+
+    @Override
+    public int compareTo(TeacherItem another) {
+        return position_name.compareTo(another.getPosition_name());
     }
 }
