@@ -19,6 +19,7 @@ import com.jalmeza.android.parent.bean.askleave.QuickAskLeaveBean;
 import com.jalmeza.android.parent.bean.mybaby.BabyInfo;
 import com.jalmeza.android.parent.network.HttpCommonRespBack;
 import com.jalmeza.android.parent.network.NetworkUtils;
+import com.jalmeza.android.parent.ui.userinfo.UserInfoFixHeadIconActivity;
 import com.jalmeza.android.parent.utils.DateUtils;
 import com.jalmeza.android.parent.utils.GLogger;
 import com.jalmeza.android.parent.utils.ImageLoadTool;

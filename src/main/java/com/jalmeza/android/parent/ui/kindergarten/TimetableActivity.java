@@ -3,7 +3,9 @@ package com.jalmeza.android.parent.ui.kindergarten;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
@@ -29,6 +31,7 @@ import com.jalmeza.android.parent.widget.menudrawer.PlansPullTopMenuDrawer;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.Calendar;
 import java.util.Map;
 
 import okhttp3.Request;
@@ -108,9 +111,47 @@ public class TimetableActivity extends BaseActivity implements LessonPlanLinearL
             ToastUtils.showToast(getString(R.string.common_str_data_loaderror));
             return;
         }
-        String date = DateUtils.getFormatDate5(System.currentTimeMillis() / 1000);
-        tvClassTime.setText(date);
         tv_class_name.setText(babyInfo.getClass_name());
+        initWeekDays();
+        showDay(System.currentTimeMillis() / 1000);
+    }
+
+    /**
+     * 下拉菜单：本周七天，点击切换当天课程
+     */
+    private void initWeekDays() {
+        LinearLayout week = new LinearLayout(mContext);
+        week.setOrientation(LinearLayout.HORIZONTAL);
+        Calendar calendar = Calendar.getInstance();
+        calendar.setFirstDayOfWeek(Calendar.MONDAY);
+        calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
+        for (int i = 0; i < 7; i++) {
+            final long seconds = calendar.getTimeInMillis() / 1000;
+            TextView day = new TextView(mContext);
+            day.setGravity(Gravity.CENTER);
+            int padding = getResources().getDimensionPixelSize(R.dimen.space_3) * 4;
+            day.setPadding(0, padding, 0, padding);
+            day.setText(DateUtils.getWeek(calendar.getTime()) + "\n" + DateUtils.getDayStr((int) seconds));
+            day.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    showDay(seconds);
+                }
+            });
+            week.addView(day, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+            calendar.add(Calendar.DAY_OF_MONTH, 1);
+        }
+        vfPlanCalendar.addView(week);
+    }
+
+    private void showDay(long seconds) {
+        String date = DateUtils.getFormatDate5(seconds);
+        tvClassTime.setText(date);
+        lessonLife.bindData(new LessonPlanItem());
+        lessonActivity.bindData(new LessonPlanItem());
+        lessonCommunity.bindData(new LessonPlanItem());
+        lessonOutdoor.bindData(new LessonPlanItem());
+        lessonHome.bindData(new LessonPlanItem());
         loadTimetable(date);
     }
 
