@@ -46,7 +46,7 @@ public abstract class BaseActivity extends AppCompatActivity
 
     protected HeadTabView headTabView;
     private View divider_v;
-    protected ImageView iv_left_close, iv_head_left, ivHeadRightOne, ivHeadRightTwo, iv_head_right_three, ivHeadMidArrow;
+    protected ImageView iv_left_close, iv_head_left, ivHeadLeft, ivHeadRightOne, ivHeadRightTwo, iv_head_right_three, ivHeadMidArrow;
     protected TextView tv_head_right_one, tvHeadMiddle;
     protected Button btnChoose;
     protected InterceptTouchView itv_left_close;
@@ -77,7 +77,7 @@ public abstract class BaseActivity extends AppCompatActivity
 
         mContext = this;
         divider_v = headTabView.findViewById(R.id.divider_v);
-        iv_head_left = (ImageView) headTabView.findViewById(R.id.iv_head_left);
+        ivHeadLeft = iv_head_left = (ImageView) headTabView.findViewById(R.id.iv_head_left);
         ivHeadRightOne = (ImageView) headTabView.findViewById(R.id.iv_head_right_one);
         ivHeadRightTwo = (ImageView) headTabView.findViewById(R.id.iv_head_right_two);
         iv_head_right_three = (ImageView) headTabView.findViewById(R.id.iv_head_right_three);

@@ -34,7 +34,7 @@ import com.jalmeza.android.parent.utils.GLogger;
 import com.jalmeza.android.parent.utils.ImageLoadTool;
 import com.jalmeza.android.parent.utils.JSONUtil;
 import com.jalmeza.android.parent.utils.ToastUtils;
-import com.jalmeza.android.parent.widget.HeadTabView;
+import com.jalmeza.android.parent.widget.HeadTabViewForFragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -70,8 +70,8 @@ public class FamilyFragment extends BaseFragment implements View.OnClickListener
 	}
 
 	@Override
-	protected HeadTabView.HeadView getHeadType() {
-		return HeadTabView.HeadView.SHOW;
+	protected HeadTabViewForFragment.HeadView getHeadType() {
+		return HeadTabViewForFragment.HeadView.SHOW;
 	}
 
 	@Override

@@ -23,7 +23,7 @@ import com.jalmeza.android.parent.ui.userinfo.LoginActivity;
 import com.jalmeza.android.parent.ui.userinfo.WebActivity;
 import com.jalmeza.android.parent.utils.ImageLoadTool;
 import com.jalmeza.android.parent.utils.ToastUtils;
-import com.jalmeza.android.parent.widget.HeadTabView;
+import com.jalmeza.android.parent.widget.HeadTabViewForFragment;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -59,8 +59,8 @@ public class KindergartenFragment extends BaseFragment implements View.OnClickLi
 	}
 
 	@Override
-	protected HeadTabView.HeadView getHeadType() {
-		return HeadTabView.HeadView.SHOW;
+	protected HeadTabViewForFragment.HeadView getHeadType() {
+		return HeadTabViewForFragment.HeadView.SHOW;
 	}
 
 	@Override

@@ -36,10 +36,10 @@ public class NetworkUtils {
         getUrl(url, new HashMap<String, String>(), callback);
     }
 
-    public static void getUrl(String url, Map<String, String> params, StringCallback callback) {
+    public static void getUrl(String url, Map<String, ?> params, StringCallback callback) {
         HttpUrl.Builder builder = HttpUrl.parse(resolve(url)).newBuilder();
-        for (Map.Entry<String, String> entry : params.entrySet()) {
-            builder.addQueryParameter(entry.getKey(), entry.getValue());
+        for (Map.Entry<String, ?> entry : params.entrySet()) {
+            builder.addQueryParameter(entry.getKey(), String.valueOf(entry.getValue()));
         }
         execute(withHeaders(new Request.Builder().url(builder.build()), accessTokenHeaders()).build(), callback);
     }
@@ -48,19 +48,19 @@ public class NetworkUtils {
         getUrl(url, callback);
     }
 
-    public static void getUrlCategory(String url, Map<String, String> params, StringCallback callback) {
+    public static void getUrlCategory(String url, Map<String, ?> params, StringCallback callback) {
         getUrl(url, params, callback);
     }
 
-    public static void postUrl(String url, Map<String, String> params, StringCallback callback) {
+    public static void postUrl(String url, Map<String, ?> params, StringCallback callback) {
         postUrl(url, params, accessTokenHeaders(), callback);
     }
 
-    public static void postUrl(String url, Map<String, String> params, Map<String, String> headers, StringCallback callback) {
+    public static void postUrl(String url, Map<String, ?> params, Map<String, String> headers, StringCallback callback) {
         FormBody.Builder body = new FormBody.Builder();
-        for (Map.Entry<String, String> entry : params.entrySet()) {
+        for (Map.Entry<String, ?> entry : params.entrySet()) {
             if (entry.getValue() != null) {
-                body.add(entry.getKey(), entry.getValue());
+                body.add(entry.getKey(), String.valueOf(entry.getValue()));
             }
         }
         execute(withHeaders(new Request.Builder().url(resolve(url)).post(body.build()), headers).build(), callback);

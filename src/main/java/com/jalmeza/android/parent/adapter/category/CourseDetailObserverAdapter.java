@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.jalmeza.android.parent.R;
 import com.jalmeza.android.parent.bean.classcircle.CategoryDetailObservation;
 import com.jalmeza.android.parent.bean.classcircle.CategoryDetailObservationItem;
-import com.jalmeza.android.parent.widget.Utils;
+import com.jalmeza.android.parent.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.List;

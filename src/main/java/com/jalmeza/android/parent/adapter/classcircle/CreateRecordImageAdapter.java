@@ -18,7 +18,7 @@ import com.jalmeza.android.parent.R;
 import com.jalmeza.android.parent.base.IItemClickListener;
 import com.jalmeza.android.parent.bean.gallery.GalleryItemBean;
 import com.jalmeza.android.parent.utils.ImageLoadTool;
-import com.jalmeza.android.parent.widget.Utils;
+import com.jalmeza.android.parent.utils.Utils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;

@@ -18,7 +18,7 @@ import com.jalmeza.android.parent.R;
 import com.jalmeza.android.parent.bean.classcircle.RealiaListBean;
 import com.jalmeza.android.parent.utils.GLogger;
 import com.jalmeza.android.parent.utils.ImageLoadTool;
-import com.jalmeza.android.parent.widget.Utils;
+import com.jalmeza.android.parent.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -92,7 +92,7 @@ public class MembersInfoListAdapter extends BaseAdapter {
         } else {
             holder.common_family_member_name_tv.setText(item.getRolename());
             ImageLoadTool.getInstance().load(holder.common_family_member_head_civ, item.getHead(),
-                    ImageLoadTool.default_userinfo_refopt);
+                    ImageLoadTool.default_userinfo_opt);
         }
 
         //Member item的点击处理事件

@@ -1,11 +1,12 @@
 package com.jalmeza.android.parent.bean.mybaby;
 
+import com.jalmeza.android.parent.bean.Base;
 import com.jalmeza.android.parent.bean.family.FamilyEntity;
 
 import java.io.Serializable;
 import java.util.List;
 
-public class BabyInfo implements Serializable {
+public class BabyInfo extends Base {
     private String child_id;
     private String name;
     private String nickname;

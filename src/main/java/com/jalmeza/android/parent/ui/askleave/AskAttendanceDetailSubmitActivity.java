@@ -28,7 +28,7 @@ import com.jalmeza.android.parent.utils.PathUtils;
 import com.jalmeza.android.parent.utils.ToastUtils;
 import com.jalmeza.android.parent.widget.GraffitiView;
 import com.jalmeza.android.parent.widget.HeadTabView;
-import com.jalmeza.android.parent.widget.Utils;
+import com.jalmeza.android.parent.utils.Utils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 import java.io.File;

@@ -42,7 +42,7 @@ import com.jalmeza.android.parent.network.HttpRespondBack;
 import com.jalmeza.android.parent.ui.course.state.ILessonState;
 import com.jalmeza.android.parent.utils.GLogger;
 import com.jalmeza.android.parent.widget.FilterFlowLayout;
-import com.jalmeza.android.parent.widget.Utils;
+import com.jalmeza.android.parent.utils.Utils;
 import com.jalmeza.android.parent.widget.scrollview.ObservableScrollView;
 
 import java.util.ArrayList;

@@ -26,7 +26,7 @@ import com.jalmeza.android.parent.bean.family.ChildInfoBean;
 import com.jalmeza.android.parent.fragment.dynamic.EvaluationReportFragment;
 import com.jalmeza.android.parent.fragment.dynamic.GrowthReportFragment;
 import com.jalmeza.android.parent.utils.TabUtils;
-import com.jalmeza.android.parent.widget.Utils;
+import com.jalmeza.android.parent.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -44,7 +44,7 @@ import com.jalmeza.android.parent.utils.ToastUtils;
 import com.jalmeza.android.parent.widget.CustomPopWindow;
 import com.jalmeza.android.parent.widget.HeadTabView;
 import com.jalmeza.android.parent.widget.NewGridView;
-import com.jalmeza.android.parent.widget.Utils;
+import com.jalmeza.android.parent.utils.Utils;
 import com.jalmeza.android.parent.widget.custom.GuideViewShared;
 import com.jalmeza.android.parent.widget.dialog.AskLeaveTypePickerPopupWindow;
 import com.jalmeza.android.parent.widget.dialog.BottomCalendarPopDialog;

@@ -80,7 +80,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
         tvHeadMiddle.setText(webTitle);
         if (showShare) {
             ivHeadRightOne.setVisibility(View.VISIBLE);
-            ivHeadRightOne.setImageResource(R.drawable.icon_share_);
+            ivHeadRightOne.setImageResource(R.drawable.icon_share_3);
             ivHeadRightOne.setOnClickListener(this);
         } else {
             ivHeadRightOne.setVisibility(View.GONE);

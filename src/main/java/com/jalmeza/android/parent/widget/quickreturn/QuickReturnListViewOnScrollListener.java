@@ -71,6 +71,8 @@ public class QuickReturnListViewOnScrollListener implements AbsListView.OnScroll
 
     public interface OnScrollListenerY {
         void onScrollY(int y);
+
+        void onPagerScroll();
     }
 
     public static class Builder {

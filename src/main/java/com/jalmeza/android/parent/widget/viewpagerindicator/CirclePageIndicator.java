@@ -66,7 +66,7 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
     /**
      * 圆点之间的间距
      */
-    public void setPadding(int padding) {
+    public void setPadding(float padding) {
         mGap = padding;
         requestLayout();
         invalidate();

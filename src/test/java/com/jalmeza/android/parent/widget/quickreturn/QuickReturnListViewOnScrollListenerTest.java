@@ -18,6 +18,10 @@ public class QuickReturnListViewOnScrollListenerTest {
                     public void onScrollY(int y) {
                         ys.add(y);
                     }
+
+                    @Override
+                    public void onPagerScroll() {
+                    }
                 })
                 .minHeaderTranslation(-90)
                 .build();
