@@ -218,10 +218,6 @@ public class DateUtils {
         return format("yyyy", seconds * 1000L);
     }
 
-    public static String getYear(String seconds) {
-        return getYear(Integer.parseInt(seconds));
-    }
-
     /**
      * 秒级时间戳的 3月8日
      */

@@ -67,7 +67,7 @@ public class TeachPlanAdapter extends RecyclerView.Adapter {
         if (position == 0) {
             teachPlanHolder.mYearParent.setVisibility(View.GONE);
         } else {
-            String lastYear = mData.get(position - 1).getExecute_time();
+            int lastYear = mData.get(position - 1).getExecute_time();
             String lastYearStr = DateUtils.getYear(lastYear);
             if (TextUtils.equals(year, lastYearStr)) {
                 teachPlanHolder.mYearParent.setVisibility(View.GONE);

@@ -4,9 +4,18 @@ import com.jalmeza.android.parent.bean.Entity;
 
 public class ChildSimpleInfoBean extends Entity {
 
+    private String child_id;
     private String name;
     private String head;
     private String age_text;
+
+    public String getChild_id() {
+        return child_id;
+    }
+
+    public void setChild_id(String child_id) {
+        this.child_id = child_id;
+    }
 
     public String getName() {
         return name;
