@@ -88,6 +88,14 @@ public class StandInServer {
     public StandInServer(File dataFile) throws IOException {
         data = JSON.parseObject(new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8));
         AccountRoutes.register(this);
+        StartRoutes.register(this);
+        SettingsRoutes.register(this);
+        FamilyRoutes.register(this);
+        LeaveRoutes.register(this);
+        PaymentRoutes.register(this);
+        DayRoutes.register(this);
+        TeachingRoutes.register(this);
+        MessageRoutes.register(this);
     }
 
     public void route(String path, Route route) {

@@ -1,24 +1,17 @@
 package com.jalmeza.android.parent;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
-import com.jalmeza.android.parent.bean.CommonRespBean;
 import com.jalmeza.android.parent.bean.mybaby.BabyInfoList;
 import com.jalmeza.android.parent.bean.token.TokenResult;
 import com.jalmeza.android.parent.network.CommonStatusListener;
-import com.jalmeza.android.parent.network.HttpCommonRespBack;
-import com.jalmeza.android.parent.network.HttpConfig;
-import com.jalmeza.android.parent.network.NetworkUtils;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,7 +52,8 @@ public class AppContextTest {
 
     @Test
     public void childListIsLoadedAndCachedForTheLoggedInParent() throws Exception {
-        logIn("13800000001", "123456");
+        service.logIn("13800000001", "123456");
+        answers.clear();
 
         app.loadChildList((CommonStatusListener) listener);
         ServiceRule.waitFor(() -> !answers.isEmpty());
@@ -78,29 +72,5 @@ public class AppContextTest {
         ServiceRule.waitFor(() -> !answers.isEmpty());
 
         assertEquals("401 403 Forbidden (The token must be valid)", answers.get(0));
-    }
-
-    private void logIn(String cellphone, String pwd) throws Exception {
-        app.refreshClienttToken(listener);
-        ServiceRule.waitFor(() -> !answers.isEmpty());
-        Map<String, String> params = HttpConfig.getClientToken(HttpConfig.HttpEnum.PASSWORD);
-        params.put("cellphone", cellphone);
-        params.put("pwd", pwd);
-        Map<String, String> headers = new HashMap<>();
-        headers.put("Authorization", app.getClientToken());
-        NetworkUtils.postUrl("https://service.example/v1/auth/token", params, headers, new HttpCommonRespBack<TokenResult>(false) {
-            @Override
-            protected void onSuccess(String response, Integer code, CommonRespBean<TokenResult> bean) {
-                app.saveAccessToken(bean.getResult());
-            }
-
-            @Override
-            protected void onFailure(Integer code, String message) {
-                answers.add(message);
-            }
-        });
-        ServiceRule.waitFor(app::isLogined);
-        answers.clear();
-        assertTrue(app.getAccessToken().startsWith("Bearer "));
     }
 }

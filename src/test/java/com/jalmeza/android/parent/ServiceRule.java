@@ -6,7 +6,19 @@ import android.os.Looper;
 
 import org.junit.rules.ExternalResource;
 
+import com.jalmeza.android.parent.bean.CommonRespBean;
+import com.jalmeza.android.parent.bean.mybaby.BabyInfo;
+import com.jalmeza.android.parent.bean.mybaby.BabyInfoList;
+import com.jalmeza.android.parent.bean.token.TokenResult;
+import com.jalmeza.android.parent.network.CommonStatusListener;
+import com.jalmeza.android.parent.network.HttpCommonRespBack;
+import com.jalmeza.android.parent.network.HttpConfig;
+import com.jalmeza.android.parent.network.NetworkUtils;
+
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
 
 import server.StandInServer;
 
@@ -25,6 +37,64 @@ public class ServiceRule extends ExternalResource {
     @Override
     protected void after() {
         server.stop();
+    }
+
+    /**
+     * Logs a parent in through the app's own network classes (client token, password grant), and loads the
+     * children as the start does, the first one current: the state the app is in after a login.
+     */
+    public void logIn(String cellphone, String pwd) throws Exception {
+        final AppContext app = AppContext.getInstance();
+        final AtomicReference<Object> answer = new AtomicReference<>();
+        app.refreshClienttToken(new Listener<>(answer));
+        waitFor(() -> answer.get() != null);
+        Map<String, String> params = HttpConfig.getClientToken(HttpConfig.HttpEnum.PASSWORD);
+        params.put("cellphone", cellphone);
+        params.put("pwd", pwd);
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Authorization", app.getClientToken());
+        NetworkUtils.postUrl("https://service.example/v1/auth/token", params, headers, new HttpCommonRespBack<TokenResult>(false) {
+            @Override
+            protected void onSuccess(String response, Integer code, CommonRespBean<TokenResult> bean) {
+                app.saveAccessToken(bean.getResult());
+            }
+
+            @Override
+            protected void onFailure(Integer code, String message) {
+                throw new AssertionError(message);
+            }
+        });
+        waitFor(app::isLogined);
+        answer.set(null);
+        app.loadChildList(new Listener<BabyInfoList>(answer));
+        waitFor(() -> answer.get() != null);
+        BabyInfo first = ((BabyInfoList) answer.get()).getBabyInfos().get(0);
+        app.setCurrentBabyInfo(first);
+        app.loadUserInfoBean(true, new Listener<>(new AtomicReference<>()));
+        waitFor(() -> app.getUserInfoBean() != null);
+    }
+
+    private static class Listener<T> implements CommonStatusListener<T> {
+        private final AtomicReference<Object> answer;
+
+        Listener(AtomicReference<Object> answer) {
+            this.answer = answer;
+        }
+
+        @Override
+        public void onSuccess(T commonresp) {
+            answer.set(commonresp);
+        }
+
+        @Override
+        public void onError(Exception e) {
+            answer.set(e);
+        }
+
+        @Override
+        public void onFailure(int code, String message) {
+            answer.set(code + " " + message);
+        }
     }
 
     /**
