@@ -93,7 +93,7 @@ class AccountRoutes {
                     ? server.takeCode(call.param("cellphone"), "login", call.param("code"))
                     : parent.getString("password").equals(call.param("pwd")));
             if (!passed) {
-                throw new Refusal(400, call.params.containsKey("code") ? "验证码错误" : "手机号或密码错误");
+                throw call.params.containsKey("code") ? new Refusal(400, "验证码错误") : new Refusal(100001, "手机号或密码错误");
             }
         } else {
             throw new Refusal(400, "unsupported grant_type");
