@@ -3,7 +3,6 @@ package com.jalmeza.android.parent.widget.dialog;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.app.Application;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -13,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -21,7 +19,6 @@ import java.util.Date;
 import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CalendarTwoDateChooseDialogTest {
 
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

@@ -3,7 +3,6 @@ package com.jalmeza.android.parent.widget.dialog;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
@@ -15,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -23,7 +21,6 @@ import java.util.Arrays;
 import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class WheelPickerTest {
 
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
