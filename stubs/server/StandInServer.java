@@ -167,6 +167,10 @@ public class StandInServer {
             synchronized (this) {
                 result = route.answer(call);
             }
+            if (result instanceof byte[]) {
+                send(exchange, 200, "image/png", (byte[]) result);
+                return;
+            }
             body.put("ret_code", 200);
             body.put("ret_msg", "success");
             body.put("result", result);
@@ -179,8 +183,14 @@ public class StandInServer {
             body.put("ret_code", 500);
             body.put("ret_msg", String.valueOf(e));
         }
-        byte[] bytes = body.toJSONString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(exchange, status, "application/json; charset=utf-8", body.toJSONString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * Answers with the bytes as they are: JSON, or an image a route draws (a byte[] result, as a PNG).
+     */
+    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

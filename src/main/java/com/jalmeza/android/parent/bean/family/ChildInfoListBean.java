@@ -63,6 +63,7 @@ public class ChildInfoListBean extends Entity {
     /** 孩子的简要信息，作为家庭成员列表的分组 */
     public ChildSimpleInfoBean extractInfoBean() {
         ChildSimpleInfoBean infoBean = new ChildSimpleInfoBean();
+        infoBean.setChild_id(child_id);
         infoBean.setName(name);
         infoBean.setHead(head);
         infoBean.setAge_text(age_text);

@@ -21,4 +21,10 @@ public class RoleBean implements Serializable {
     public void setRole_name(String role_name) {
         this.role_name = role_name;
     }
+
+    /** 称谓选择滚轮显示的文字 */
+    @Override
+    public String toString() {
+        return role_name;
+    }
 }

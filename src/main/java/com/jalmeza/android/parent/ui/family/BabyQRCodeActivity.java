@@ -14,6 +14,7 @@ import com.jalmeza.android.parent.AppContext;
 import com.jalmeza.android.parent.R;
 import com.jalmeza.android.parent.base.BaseActivity;
 import com.jalmeza.android.parent.bean.mybaby.BabyInfo;
+import com.jalmeza.android.parent.network.NetworkUtils;
 import com.jalmeza.android.parent.utils.GLogger;
 import com.jalmeza.android.parent.utils.ImageLoadTool;
 import com.jalmeza.android.parent.utils.ToastUtils;
@@ -85,6 +86,6 @@ public class BabyQRCodeActivity extends BaseActivity {
 
         String qrcodeUrl = "https://parent-app-api.example/v1/child/getQrcode?access_token="
                 + AppContext.getInstance().getAccessTokenNoPreFix() + "&child_id=" + babyInfo.getChild_id();
-        ImageLoadTool.getInstance().loadF3f(child_qrcode_iv, qrcodeUrl);
+        ImageLoadTool.getInstance().loadF3f(child_qrcode_iv, NetworkUtils.resolve(qrcodeUrl));
     }
 }

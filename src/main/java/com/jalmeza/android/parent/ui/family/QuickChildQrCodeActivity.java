@@ -166,7 +166,7 @@ public class QuickChildQrCodeActivity extends BaseActivity implements View.OnCli
 
         String qrcodeUrl = "https://parent-app-api.example/v1/child/getQrcode?access_token=" +
                 AppContext.getInstance().getAccessTokenNoPreFix() + "&child_id=" + babyInfo.getChild_id();
-        ImageLoadTool.getInstance().loadF3f(child_qrcode_iv,qrcodeUrl);
+        ImageLoadTool.getInstance().loadF3f(child_qrcode_iv,NetworkUtils.resolve(qrcodeUrl));
 
     }
 
