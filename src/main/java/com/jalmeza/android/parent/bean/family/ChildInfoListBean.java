@@ -1,6 +1,9 @@
 package com.jalmeza.android.parent.bean.family;
 
 import com.jalmeza.android.parent.bean.Entity;
+import com.jalmeza.android.parent.utils.JSONUtil;
+
+import org.json.JSONObject;
 import java.util.List;
 
 public class ChildInfoListBean extends Entity {
@@ -68,5 +71,13 @@ public class ChildInfoListBean extends Entity {
         infoBean.setHead(head);
         infoBean.setAge_text(age_text);
         return infoBean;
+    }
+
+    @Override
+    public Entity parseResult(JSONObject jsonObject) throws Exception {
+        if (jsonObject == null) {
+            return super.parseResult(jsonObject);
+        }
+        return JSONUtil.parseObject(jsonObject.toString(), ChildInfoListBean.class);
     }
 }
