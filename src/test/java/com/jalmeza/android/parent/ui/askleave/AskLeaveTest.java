@@ -58,7 +58,7 @@ public class AskLeaveTest {
         form.findViewById(R.id.ask_leave_tv).performClick();
         ServiceRule.waitFor(form::isFinishing);
         assertEquals("请假申请已提交", ShadowToast.getTextOfLatestToast());
-        JSONObject leave = service.server.data().getJSONArray("leaves").getJSONObject(2);
+        JSONObject leave = service.server.data().getJSONArray("leaves").getJSONObject(3);
         assertEquals("去医院复查", leave.getString("reason"));
         assertEquals(5, leave.getIntValue("leave_type"));
 
