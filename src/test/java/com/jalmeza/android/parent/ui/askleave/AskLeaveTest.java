@@ -1,17 +1,24 @@
 package com.jalmeza.android.parent.ui.askleave;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.jalmeza.android.parent.AppContext;
 import com.jalmeza.android.parent.AppDriver;
+import com.jalmeza.android.parent.adapter.kindergarten.GartenCalendarAdapter;
+import com.jalmeza.android.parent.bean.askleave.AskLeaveType;
 import com.jalmeza.android.parent.R;
 import com.jalmeza.android.parent.ServiceRule;
 import com.jalmeza.android.parent.ui.kindergarten.GartenCalendarActivity;
@@ -65,6 +72,59 @@ public class AskLeaveTest {
         Activity detail = AppDriver.next(form);
         ServiceRule.waitFor(() -> AppDriver.visibleText(detail).contains("去医院复查"));
         assertTrue(AppDriver.visibleText(detail), AppDriver.visibleText(detail).contains("病假"));
+
+        // back on the calendar, the leave's days carry its mark, and a tap on one names it
+        shadowOf(calendar).receiveResult(new Intent(calendar, AskLeaveActivity.class), Activity.RESULT_OK, null);
+        GridView days = (GridView) ((ViewGroup) calendar.findViewById(R.id.vf_calendar_gv)).getChildAt(0);
+        ServiceRule.waitFor(() -> leaveMarked(days, 11));
+        assertTrue(leaveMarked(days, 10) && leaveMarked(days, 12));
+        assertFalse(leaveMarked(days, 13));
+        days.performItemClick(null, position(days, 11), 0);
+        assertTrue(AppDriver.visibleText(AppDriver.latestDialog().getWindow().getDecorView()).contains("病假"));
+    }
+
+    @Test
+    public void theFormAsksForDatesAndAReasonBeforeSending() throws Exception {
+        AskLeaveType type = new AskLeaveType();
+        type.setLeave_type_id(3);
+        type.setType_name("事假");
+        AskLeaveActivity form = AppDriver.launch(AskLeaveActivity.class,
+                new Intent(AppContext.getInstance(), AskLeaveActivity.class).putExtra("type", type));
+        form.findViewById(R.id.ask_leave_tv).performClick();
+        assertEquals("请选择开始时间", ShadowToast.getTextOfLatestToast());
+
+        form.findViewById(R.id.child_start_date_tv).performClick();
+        Dialog twoDates = AppDriver.latestDialog();
+        pickDay(twoDates, 20);
+        twoDates.findViewById(R.id.ok_tv).performClick();
+        assertEquals("请选择结束时间", ShadowToast.getTextOfLatestToast());
+
+        form.findViewById(R.id.child_end_date_tv).performClick();
+        pickDay(AppDriver.latestDialog(), 20);
+        pickDay(AppDriver.latestDialog(), 20);
+        AppDriver.latestDialog().findViewById(R.id.ok_tv).performClick();
+        ServiceRule.waitFor(() -> ((TextView) form.findViewById(R.id.child_count_tv)).length() > 0);
+        assertEquals("1天", ((TextView) form.findViewById(R.id.child_count_tv)).getText().toString());
+        form.findViewById(R.id.ask_leave_tv).performClick();
+        assertEquals("请输入请假原因", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, service.server.data().getJSONArray("leaves").size());
+    }
+
+    private static boolean leaveMarked(GridView days, int day) {
+        View cell = days.getAdapter().getView(position(days, day), null, days);
+        return cell.findViewById(R.id.leave_type_iv).getVisibility() == View.VISIBLE;
+    }
+
+    private static int position(GridView days, int day) {
+        GartenCalendarAdapter adapter = (GartenCalendarAdapter) days.getAdapter();
+        String month = adapter.getShowMonth();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            String[] cell = adapter.getDateByClickItem(i).split("\\.");
+            if (cell[0].equals("" + day) && cell[2].equals(month)) {
+                return i;
+            }
+        }
+        throw new AssertionError("no day " + day);
     }
 
     private static void pickDay(Dialog dialog, int day) {
