@@ -23,7 +23,9 @@ import com.jalmeza.android.parent.fragment.FamilyNoteFragment;
 import com.jalmeza.android.parent.fragment.KindergartenFragment;
 import com.jalmeza.android.parent.fragment.MineFragment;
 import com.jalmeza.android.parent.fragment.MyBabyInfoFragment;
+import com.jalmeza.android.parent.receiver.JalmeZaBroadCastReceiver;
 import com.jalmeza.android.parent.ui.kindergarten.PaymentActivity;
+import com.jalmeza.android.parent.ui.userinfo.LoginActivity;
 import com.jalmeza.android.parent.utils.GLogger;
 import com.jalmeza.android.parent.widget.HeadTabView;
 
@@ -85,8 +87,27 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         ll_owing_tip.setVisibility(View.GONE);
     }
 
+    /**
+     * 注销完成后回到登录页
+     */
+    private final JalmeZaBroadCastReceiver.LogStatusEventHandler logStatusHook = isLogin -> {
+        if (!isLogin) {
+            startActivity(new Intent(mContext, LoginActivity.class));
+            finish();
+        }
+    };
+
     @Override
     protected void initData() {
+        JalmeZaBroadCastReceiver.mMainAtyHookListener = logStatusHook;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (JalmeZaBroadCastReceiver.mMainAtyHookListener == logStatusHook) {
+            JalmeZaBroadCastReceiver.mMainAtyHookListener = null;
+        }
     }
 
     public View getFl_main_bottom() {

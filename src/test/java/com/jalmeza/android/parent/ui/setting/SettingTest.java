@@ -1,0 +1,58 @@
+package com.jalmeza.android.parent.ui.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.TextView;
+
+import com.jalmeza.android.parent.AppContext;
+import com.jalmeza.android.parent.AppDriver;
+import com.jalmeza.android.parent.R;
+import com.jalmeza.android.parent.ServiceRule;
+import com.jalmeza.android.parent.ui.MainActivity;
+import com.jalmeza.android.parent.ui.userinfo.LoginActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingTest {
+    @Rule
+    public ServiceRule service = new ServiceRule();
+
+    @Test
+    public void settingsShowTheVersionPagesAndAnUpdateAndLogOutBackToLogin() throws Exception {
+        service.logIn("13800000001", "123456");
+        MainActivity main = AppDriver.launch(MainActivity.class);
+        SettingActivity setting = AppDriver.launch(SettingActivity.class);
+        assertEquals("当前版本v1.0 ", ((TextView) setting.findViewById(R.id.tv_show_update)).getText().toString());
+
+        setting.findViewById(R.id.ll_copyright_app).performClick();
+        assertTrue(AppDriver.visibleText(AppDriver.next(setting)).contains("v1.0"));
+        setting.findViewById(R.id.aty_seting_general_qst_llay).performClick();
+        Activity questions = AppDriver.next(setting);
+        assertTrue(AppDriver.visibleText(questions).contains("1. "));
+
+        service.server.data().getJSONObject("app_version").put("version_code", 2);
+        service.server.data().getJSONObject("app_version").put("version", "1.1");
+        setting.findViewById(R.id.ll_update_app).performClick();
+        ServiceRule.waitFor(() -> AppDriver.latestDialog() != null && AppDriver.latestDialog().isShowing());
+        Dialog update = AppDriver.latestDialog();
+        assertTrue(AppDriver.visibleText(update.getWindow().getDecorView()).startsWith("升级到最新版本v1.1 | 首个版本"));
+        update.findViewById(R.id.btn_cancle).performClick();
+        assertFalse(update.isShowing());
+
+        setting.findViewById(R.id.aty_seting_exit_llay).performClick();
+        AppDriver.latestDialog().findViewById(R.id.common_ok_tv).performClick();
+        ServiceRule.waitFor(setting::isFinishing);
+        assertFalse(AppContext.getInstance().isLogined());
+        assertTrue(main.isFinishing());
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+}
