@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Bundle;
 import android.widget.TextView;
 
 import com.jalmeza.android.parent.AppContext;
@@ -19,6 +20,7 @@ import com.jalmeza.android.parent.ui.userinfo.LoginActivity;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,7 +31,9 @@ public class SettingTest {
     @Test
     public void settingsShowTheVersionPagesAndAnUpdateAndLogOutBackToLogin() throws Exception {
         service.logIn("13800000001", "123456");
-        MainActivity main = AppDriver.launch(MainActivity.class);
+        Bundle onMineTab = new Bundle();
+        onMineTab.putInt("_main_current_tab", 4);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup(onMineTab).get();
         SettingActivity setting = AppDriver.launch(SettingActivity.class);
         assertEquals("当前版本v1.0 ", ((TextView) setting.findViewById(R.id.tv_show_update)).getText().toString());
 
