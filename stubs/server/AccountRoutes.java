@@ -50,7 +50,7 @@ class AccountRoutes {
         });
         server.route("app/version", call -> {
             JSONObject latest = server.data().getJSONObject("app_version");
-            JSONObject answer = new JSONObject(latest);
+            JSONObject answer = (JSONObject) latest.clone();
             int current = Integer.parseInt(call.param("version_code").isEmpty() ? "0" : call.param("version_code"));
             answer.put("update_status", latest.getIntValue("version_code") > current ? latest.getIntValue("update_status") : 0);
             return answer;
@@ -114,7 +114,7 @@ class AccountRoutes {
     }
 
     private static JSONObject parentInfo(StandInServer server, String parentId) {
-        JSONObject info = new JSONObject(server.find("parents", "parent_id", parentId));
+        JSONObject info = (JSONObject) server.find("parents", "parent_id", parentId).clone();
         info.remove("password");
         return info;
     }
@@ -128,7 +128,7 @@ class AccountRoutes {
             JSONObject child = (JSONObject) item;
             for (Object member : child.getJSONArray("family")) {
                 if (parentId.equals(((JSONObject) member).getString("parent_id"))) {
-                    JSONObject answer = new JSONObject(child);
+                    JSONObject answer = (JSONObject) child.clone();
                     answer.put("guardian", ((JSONObject) member).getString("guardian"));
                     list.add(answer);
                 }

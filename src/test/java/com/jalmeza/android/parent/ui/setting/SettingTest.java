@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
@@ -58,5 +60,21 @@ public class SettingTest {
         assertFalse(AppContext.getInstance().isLogined());
         assertTrue(main.isFinishing());
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRequiredUpdateCannotBeDismissedAndAnUpToDateOneCan() throws Exception {
+        Intent must = new Intent(AppContext.getInstance(), UpdateDialogActivity.class)
+                .putExtra("title", "升级到最新版本v2.0").putExtra("content", "修复问题").putExtra("isMust", true);
+        UpdateDialogActivity required = AppDriver.launch(UpdateDialogActivity.class, must);
+        required.findViewById(R.id.btn_cancle).performClick();
+        assertEquals("系统有重大更新，请升级为最新版本", ShadowToast.getTextOfLatestToast());
+        assertFalse(required.isFinishing());
+
+        UpdateDialogActivity upToDate = AppDriver.launch(UpdateDialogActivity.class,
+                new Intent(AppContext.getInstance(), UpdateDialogActivity.class).putExtra("isNew", true));
+        assertTrue(AppDriver.visibleText(upToDate).contains("已经是最新版了"));
+        upToDate.findViewById(R.id.tv_app_new).performClick();
+        assertTrue(upToDate.isFinishing());
     }
 }
