@@ -3,10 +3,19 @@ package server;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.UUID;
+
+import javax.imageio.ImageIO;
 
 import server.StandInServer.Call;
 import server.StandInServer.Refusal;
@@ -65,8 +74,28 @@ class FamilyRoutes {
         });
         server.route("child/getQrcode", call -> {
             JSONObject child = memberChild(server, call);
-            return new QrCode("child:" + child.getString("child_id") + ":" + child.getString("garden_id")).png();
+            return qrCodePng("child:" + child.getString("child_id") + ":" + child.getString("garden_id"));
         });
+    }
+
+    /**
+     * The child's QR code as a PNG image.
+     */
+    private static byte[] qrCodePng(String text) {
+        try {
+            BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 232, 232);
+            BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
+            for (int y = 0; y < matrix.getHeight(); y++) {
+                for (int x = 0; x < matrix.getWidth(); x++) {
+                    image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+                }
+            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", out);
+            return out.toByteArray();
+        } catch (WriterException | IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static Object invite(StandInServer server, Call call) throws Refusal {
