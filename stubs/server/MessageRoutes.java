@@ -73,13 +73,15 @@ class MessageRoutes {
                 throw new Refusal(400, "请先签名");
             }
             JSONArray answers = new JSONArray();
-            if (!notice.getJSONArray("required_feedback").isEmpty()) {
-                answers = parseArray(call.param("feedback"));
-                for (Object title : notice.getJSONArray("required_feedback")) {
-                    if (answerTo(answers, (String) title).isEmpty()) {
-                        throw new Refusal(400, "回执信息：" + title + "不能为空");
-                    }
+            JSONArray given = notice.getJSONArray("required_feedback").isEmpty() ? answers : parseArray(call.param("feedback"));
+            for (Object title : notice.getJSONArray("required_feedback")) {
+                if (answerTo(given, (String) title).isEmpty()) {
+                    throw new Refusal(400, "回执信息：" + title + "不能为空");
                 }
+                JSONObject answer = new JSONObject();
+                answer.put("title", title);
+                answer.put("content", answerTo(given, (String) title));
+                answers.add(answer);
             }
             JSONObject record = markRead(server, notice, child.getString("child_id"));
             if (record.getIntValue("confirm_time") > 0) {

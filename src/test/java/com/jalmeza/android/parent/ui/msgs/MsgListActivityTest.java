@@ -32,7 +32,8 @@ public class MsgListActivityTest {
         AppContext.SPTools.setPushMessageCount(app, 2);
 
         MsgListActivity screen = open();
-        ServiceRule.waitFor(() -> {AppDriver.runFor(20); dump(screen.getWindow().getDecorView(), ""); System.out.println("DBG " + screen.msg_list_lv.getChildCount() + " h " + screen.msg_list_lv.getHeight() + " srl " + screen.infocenter_pull_srl.getHeight()+ " vis " + screen.msg_list_lv.getVisibility() + AppDriver.visibleText(screen)); return AppDriver.visibleText(screen.msg_list_lv).contains("王老师");});
+        ServiceRule.waitFor(() -> screen.msg_list_lv.getCount() > 1);
+        AppDriver.runFor(100);
 
         String shown = AppDriver.visibleText(screen.msg_list_lv);
         assertTrue(shown, shown.contains("乐乐今天在美术课上画了一幅秋天的画，很棒！"));
@@ -53,8 +54,11 @@ public class MsgListActivityTest {
         assertFalse(message("405").getBooleanValue("cleared"));
     }
 
-    static void dump(View v, String indent) { System.out.println("DBG " + indent + v.getClass().getSimpleName() + " " + v.getWidth() + "x" + v.getHeight() + " vis " + v.getVisibility() + " layoutReq " + v.isLayoutRequested());
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), indent + "  "); }
+    @Test
+    public void theInfoCenterStartsByIntent() throws Exception {
+        InfoCenterActivity screen = AppDriver.launch(InfoCenterActivity.class);
+        assertEquals(app.getString(R.string.common_str_infocenter_notification), AppDriver.visibleText(screen));
+    }
 
     private MsgListActivity open() {
         Intent intent = new Intent(app, MsgListActivity.class);

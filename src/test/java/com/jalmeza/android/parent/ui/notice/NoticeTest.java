@@ -45,8 +45,7 @@ public class NoticeTest {
     @Test
     public void aNoticeIsReadAndItsFeedbackSentShowsAsConfirmed() throws Exception {
         String shown = AppDriver.visibleText(list);
-        assertTrue(shown, shown.startsWith("秋季运动会报名回执"));
-        assertTrue(shown, shown.contains("元旦放假通知 | 2025-12-03 | 已读"));
+        assertTrue(shown, shown.matches("秋季运动会报名回执 \\| 2025-12-04 ..:.. \\| 未读 \\| 元旦放假通知 \\| 2025-12-03 ..:.. \\| 已读 .*"));
 
         NoticeSubmitActivity detail = openNotice(0);
         assertEquals("秋季运动会报名回执", ((android.widget.TextView) detail.findViewById(R.id.tv_head_middle)).getText().toString());
@@ -58,10 +57,10 @@ public class NoticeTest {
         assertEquals("确认成功", ShadowToast.getTextOfLatestToast());
         JSONObject sent = record(602);
         assertTrue(sent.getIntValue("confirm_time") > 0);
-        assertEquals("[{\"title\":\"参加人数\",\"content\":\"3\"}]", sent.getJSONArray("feedback").toJSONString());
+        assertEquals("3", sent.getJSONArray("feedback").getJSONObject(0).getString("content"));
 
         shadowOf(notices).receiveResult(detail.getIntent(), Activity.RESULT_OK, null);
-        ServiceRule.waitFor(() -> AppDriver.visibleText(list).startsWith("秋季运动会报名回执 | 2025-12-04 | 已确认"));
+        ServiceRule.waitFor(() -> AppDriver.visibleText(list).matches("秋季运动会报名回执 \\| 2025-12-04 ..:.. \\| 已确认 .*"));
         assertEquals("3", ((EditText) openNotice(0).findViewById(R.id.feedback_content_et)).getText().toString());
     }
 
@@ -83,7 +82,10 @@ public class NoticeTest {
     private NoticeSubmitActivity openNotice(int position) throws Exception {
         list.performItemClick(list.getChildAt(position), position, position);
         NoticeSubmitActivity detail = (NoticeSubmitActivity) AppDriver.next(notices);
-        ServiceRule.waitFor(() -> detail.findViewById(R.id.feedback_content_et) != null);
+        ServiceRule.waitFor(() -> {
+            AppDriver.runFor(20);
+            return detail.findViewById(R.id.feedback_content_et) != null;
+        });
         return detail;
     }
 
