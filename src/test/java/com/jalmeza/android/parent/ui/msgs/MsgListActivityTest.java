@@ -57,7 +57,7 @@ public class MsgListActivityTest {
     @Test
     public void theInfoCenterStartsByIntent() throws Exception {
         InfoCenterActivity screen = AppDriver.launch(InfoCenterActivity.class);
-        assertEquals(app.getString(R.string.common_str_infocenter_notification), AppDriver.visibleText(screen));
+        assertEquals(app.getString(R.string.common_str_infocenter_notification) + " |", AppDriver.visibleText(screen));
     }
 
     private MsgListActivity open() {
