@@ -1,5 +1,6 @@
 // Part of the stand-in for the kindergarten's service (see StandInServer): the paths of start, log in, the main screen (A1-A3, A6, B1-B4):
-// the home screen's pop-ups (a garden notice, a questionnaire) and its owing-bill tip.
+// the home screen's pop-ups (a garden notice unread for the child, a questionnaire it has not answered: MessageRoutes' data)
+// and its owing-bill tip.
 package server;
 
 import com.alibaba.fastjson.JSONArray;
@@ -13,8 +14,29 @@ import server.StandInServer.Refusal;
 class StartRoutes {
 
     static void register(final StandInServer server) {
-        server.route("notice/pop", call -> pop(server, call, "pop_notices"));
-        server.route("pop/check", call -> pop(server, call, "pop_questionnaires"));
+        server.route("notice/pop", call -> {
+            JSONObject child = child(server, call);
+            JSONObject newest = null;
+            for (Object item : server.array("notices")) {
+                JSONObject notice = (JSONObject) item;
+                if (notice.getString("garden_id").equals(child.getString("garden_id")) && !hasRecord(server, "notice_records", "notice_id", notice.getString("notice_id"), child, null)
+                        && (newest == null || notice.getLongValue("add_time") > newest.getLongValue("add_time"))) {
+                    newest = notice;
+                }
+            }
+            return pop(server, call, "notice", newest == null ? null : newest.getString("notice_id"), newest);
+        });
+        server.route("pop/check", call -> {
+            JSONObject child = child(server, call);
+            for (Object item : server.array("pops")) {
+                JSONObject pop = (JSONObject) item;
+                if (!hasRecord(server, "pop_records", "pop_id", pop.getString("pop_id"), child, call.parentId())
+                        && !server.array("popped").contains(popKey("pop", pop.getString("pop_id"), call.parentId()))) {
+                    return pop(server, call, "pop", pop.getString("pop_id"), pop);
+                }
+            }
+            return pop(server, call, "pop", null, null);
+        });
         server.route("finance/oncreditlist", call -> {
             JSONObject child = child(server, call);
             JSONArray owing = new JSONArray();
@@ -41,26 +63,35 @@ class StartRoutes {
     }
 
     /**
-     * The first pop-up of the child's garden that this parent has not been shown yet; it is shown once.
+     * The pop-up answer for an item (a notice unread for the child, a questionnaire it has not answered); an item
+     * pops up once for a parent.
      */
-    private static JSONObject pop(StandInServer server, Call call, String key) throws Refusal {
-        String parentId = call.parentId();
-        JSONObject child = child(server, call);
+    private static JSONObject pop(StandInServer server, Call call, String kind, String id, JSONObject item) throws Refusal {
         JSONObject answer = new JSONObject(true);
-        answer.put("needPop", false);
-        for (Object item : server.array(key)) {
-            JSONObject pop = (JSONObject) item;
-            JSONArray shown = pop.getJSONArray("shown_to");
-            if (pop.getString("garden_id").equals(child.getString("garden_id")) && !shown.contains(parentId)) {
-                shown.add(parentId);
-                answer.put("needPop", true);
-                answer.put("pop_id", pop.getIntValue("pop_id"));
-                answer.put("title", pop.getString("title"));
-                answer.put("img_url", pop.getString("img_url"));
-                break;
-            }
+        String key = popKey(kind, id, call.parentId());
+        answer.put("needPop", item != null && !server.array("popped").contains(key));
+        if (answer.getBooleanValue("needPop")) {
+            server.array("popped").add(key);
+            answer.put("pop_id", Integer.parseInt(id));
+            answer.put("title", item.getString("title"));
+            answer.put("img_url", item.getString("img_url"));
         }
         return answer;
+    }
+
+    private static String popKey(String kind, String id, String parentId) {
+        return kind + "/" + id + "/" + parentId;
+    }
+
+    private static boolean hasRecord(StandInServer server, String records, String idKey, String id, JSONObject child, String parentId) {
+        for (Object item : server.array(records)) {
+            JSONObject record = (JSONObject) item;
+            if (id.equals(record.getString(idKey)) && child.getString("child_id").equals(record.getString("child_id"))
+                    && (parentId == null || parentId.equals(record.getString("parent_id")))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**

@@ -102,15 +102,17 @@ public class MainScreenTest {
         ServiceRule.waitFor(() -> AppDriver.latestDialog() instanceof CommonStatisticsDialog);
         assertEquals(View.GONE, again.findViewById(R.id.ll_owing_tip).getVisibility());
         Dialog notice = AppDriver.latestDialog();
-        assertTrue(AppDriver.visibleText(notice.getWindow().getDecorView()).contains("元旦放假通知"));
+        assertTrue(AppDriver.visibleText(notice.getWindow().getDecorView()).contains("秋季运动会报名回执"));
         notice.findViewById(R.id.health_close_iv).performClick();
 
         MainActivity third = AppDriver.launch(MainActivity.class);
         ServiceRule.waitFor(() -> AppDriver.latestDialog() != notice);
         Dialog questionnaire = AppDriver.latestDialog();
-        assertTrue(AppDriver.visibleText(questionnaire.getWindow().getDecorView()).contains("家长满意度问卷"));
+        assertTrue(AppDriver.visibleText(questionnaire.getWindow().getDecorView()).contains("入园信息登记"));
         questionnaire.findViewById(R.id.common_ok_tv).performClick();
-        assertEquals(PopDetailActivity.class.getName(), shadowOf(third).getNextStartedActivity().getComponent().getClassName());
+        Intent detail = shadowOf(third).getNextStartedActivity();
+        assertEquals(PopDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(701, detail.getIntExtra("popId", 0));
     }
 
     @Test
