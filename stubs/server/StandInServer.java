@@ -159,6 +159,10 @@ public class StandInServer {
         JSONObject body = new JSONObject();
         try {
             Call call = read(exchange);
+            if (call.path.startsWith("/ufile/")) {
+                DayRoutes.ufile(this, call, exchange);
+                return;
+            }
             Route route = routes.get(call.path);
             if (route == null) {
                 throw new Refusal(404, "no such path: " + call.path);
