@@ -4,11 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.jalmeza.android.parent.AppDriver;
 import com.jalmeza.android.parent.R;
 import com.jalmeza.android.parent.ServiceRule;
@@ -18,6 +18,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ClassCircleTest {
@@ -28,15 +29,24 @@ public class ClassCircleTest {
     public void aCommentAddedShowsUnderItsPostAndGoesWhenDeleted() throws Exception {
         service.logIn("13800000001", "123456");
         MainActivity main = DayDriver.mainAt(1);
-        Thread.sleep(1500); AppDriver.runFor(500);
-        RecyclerView rv = main.findViewById(R.id.content_rv);
-        System.out.println("COUNT " + rv.getAdapter().getItemCount() + " children " + rv.getChildCount() + " h=" + rv.getHeight());
-        for (android.view.View v = rv; v != null; v = v.getParent() instanceof android.view.View ? (android.view.View) v.getParent() : null) System.out.println("UP " + v.getClass().getSimpleName() + " " + v.getWidth() + "x" + v.getHeight() + " vis=" + v.getVisibility());
-        android.view.ViewGroup ht = (android.view.ViewGroup) rv.getParent().getParent();
-        for (int i = 0; i < ht.getChildCount(); i++) { android.view.View c = ht.getChildAt(i); System.out.println("CH " + c.getClass().getSimpleName() + " id=" + c.getId() + " top=" + c.getTop() + " h=" + c.getHeight() + " vis=" + c.getVisibility()); }
-        System.out.println("HB " + Integer.toHexString(R.id.header_bar));
-        System.out.println("TEXT " + AppDriver.visibleText(main));
-        System.out.println("TOAST " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        System.out.println(AppDriver.visibleText(main));
+        ServiceRule.waitFor(() -> AppDriver.visibleText(main).contains("今天我们去公园看了秋天的树叶。"));
+        assertFalse("the other class's post", AppDriver.visibleText(main).contains("小二班的手工课"));
+        assertTrue(AppDriver.visibleText(main).contains("乐乐爸爸：孩子们玩得真开心"));
+
+        RecyclerView list = main.findViewById(R.id.content_rv);
+        list.getChildAt(list.getChildCount() - 1).findViewById(R.id.reply_iv).performClick();
+        ((EditText) main.findViewById(R.id.reply_et)).setText("谢谢王老师");
+        main.findViewById(R.id.send_bt).performClick();
+        ServiceRule.waitFor(() -> DayDriver.comments(service.server, "moments", "501").size() == 2);
+        AppDriver.runFor(100);
+        assertEquals("101", DayDriver.comments(service.server, "moments", "501").getJSONObject(1).getString("user_id"));
+        assertTrue(AppDriver.visibleText(main).contains("谢谢王老师"));
+
+        DayDriver.textView(list, "谢谢王老师").performClick();
+        AppDriver.latestDialog().findViewById(R.id.del_tv).performClick();
+        ServiceRule.waitFor(() -> DayDriver.comments(service.server, "moments", "501").size() == 1);
+        AppDriver.runFor(100);
+        assertFalse(AppDriver.visibleText(main).contains("谢谢王老师"));
+        assertEquals(main.getString(R.string.common_str_delete_success), ShadowToast.getTextOfLatestToast());
     }
 }
