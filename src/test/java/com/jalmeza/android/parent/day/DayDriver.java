@@ -49,6 +49,18 @@ class DayDriver {
         return null;
     }
 
+    /**
+     * The view with the id nearest around the given view (in the same list item).
+     */
+    static View near(View view, int id) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.findViewById(id) != null) {
+                return v.findViewById(id);
+            }
+        }
+        return null;
+    }
+
     static JSONArray comments(StandInServer server, String key, String momentId) {
         for (Object item : server.data().getJSONArray(key)) {
             if (momentId.equals(((JSONObject) item).getString("moment_id"))) {

@@ -1,0 +1,65 @@
+package com.jalmeza.android.parent.day;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.fastjson.JSON;
+import com.jalmeza.android.parent.AppContext;
+import com.jalmeza.android.parent.AppDriver;
+import com.jalmeza.android.parent.R;
+import com.jalmeza.android.parent.ServiceRule;
+import com.jalmeza.android.parent.bean.dynamic.EvaluationResultBean;
+import com.jalmeza.android.parent.ui.dynamic.ChildDynamicActivity;
+import com.jalmeza.android.parent.ui.dynamic.EvaluationReportDetailActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChildDynamicTest {
+    @Rule
+    public ServiceRule service = new ServiceRule();
+
+    @Test
+    public void recordsReportsAndEvaluationsOfTheChildWithComments() throws Exception {
+        service.logIn("13800000001", "123456");
+        ChildDynamicActivity activity = AppDriver.launch(ChildDynamicActivity.class);
+        ServiceRule.waitFor(() -> AppDriver.visibleText(activity).contains("乐乐今天独自搭了一座高塔。"));
+        assertFalse("the other child's record", AppDriver.visibleText(activity).contains("安安午睡很安静"));
+
+        DayDriver.near(DayDriver.textView(activity.getWindow().getDecorView(), "高塔"), R.id.reply_iv).performClick();
+        EditText reply = (EditText) DayDriver.near(DayDriver.textView(activity.getWindow().getDecorView(), "高塔"), R.id.reply_et);
+        reply.setText("乐乐回家也搭了");
+        DayDriver.near(reply, R.id.send_bt).performClick();
+        ServiceRule.waitFor(() -> DayDriver.comments(service.server, "moments", "511").size() == 1);
+        AppDriver.runFor(100);
+        assertTrue(AppDriver.visibleText(activity).contains("乐乐回家也搭了"));
+
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        pager.setCurrentItem(2);
+        ServiceRule.waitFor(() -> AppDriver.visibleText(activity).contains("十一月成长报告"));
+        pager.setCurrentItem(1);
+        ServiceRule.waitFor(() -> AppDriver.visibleText(activity).contains("秋季学期测评"));
+    }
+
+    @Test
+    public void evaluationReportDetailShowsTheLevelsAndTheTeachersComment() throws Exception {
+        service.logIn("13800000001", "123456");
+        EvaluationResultBean report = JSON.parseObject(service.server.data().getJSONArray("moments").getJSONObject(4).toJSONString(),
+                EvaluationResultBean.class);
+        Intent intent = new Intent(AppContext.getInstance(), EvaluationReportDetailActivity.class).putExtra("data", report);
+        EvaluationReportDetailActivity detail = AppDriver.launch(EvaluationReportDetailActivity.class, intent);
+        String text = AppDriver.visibleText(detail);
+        assertTrue(text.contains("秋季学期测评"));
+        assertTrue(text.contains("专注力很好。"));
+        assertTrue(text.contains("良好"));
+    }
+}
