@@ -112,7 +112,7 @@ public class UploadService extends IntentService {
 
                           @Override
                           public void onPreUpLoad(Pair<String, String> result) {
-                              bean.setCover(result.first);
+                              bean.setSourceUrl(result.first);
                                   countDownLatch.countDown();
                           }
 

@@ -17,6 +17,7 @@ import com.jalmeza.android.parent.bean.RefInfoBean;
 import com.jalmeza.android.parent.bean.dynamic.FamilyNoteResourceBean;
 import com.jalmeza.android.parent.bean.gallery.GalleryItemBean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class AddNoteResourceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -24,7 +25,7 @@ public class AddNoteResourceAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private Context mContext;
     private LayoutInflater mInflater;
 
-    private List<FamilyNoteResourceBean> resources;
+    private List<FamilyNoteResourceBean> resources = new ArrayList<>();
 
     private NoteResourceClickListener mListener;
 
