@@ -44,7 +44,7 @@ public class PasswordTest {
         ServiceRule.waitFor(() -> service.server.sentCode(PHONE, "forget-password") != null);
 
         Activity find = AppDriver.next(login);
-        assertTrue(find instanceof FindPwdActivity);
+        assertTrue(String.valueOf(find), find instanceof FindPwdActivity);
         ((EditText) find.findViewById(R.id.validate_code_tv)).setText(service.server.sentCode(PHONE, "forget-password"));
         ((EditText) find.findViewById(R.id.pwd_edt)).setText("newpass88");
         find.findViewById(R.id.confirm_tv).performClick();
