@@ -219,7 +219,9 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
         });
 
         changeTextColor(tabStrip);
-
+        if (AppContext.SPTools.isFirstOpenTool(mContext, ALERT_MSG_TYPE)) {
+            loadAlertMsg();
+        }
     }
 
 
