@@ -483,7 +483,6 @@ public class OrdersFragment extends BaseFragment implements SwipeRefreshLayout.O
 
             @Override
             protected void onRequestAfter() {
-                isLoadMore = false;
                 //设置SwipeRefreshLayout加载结束状态
                 setSwipeRefreshLoadedState();
             }

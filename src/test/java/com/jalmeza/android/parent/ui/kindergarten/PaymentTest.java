@@ -1,19 +1,36 @@
 package com.jalmeza.android.parent.ui.kindergarten;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
 
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.fastjson.JSONObject;
+import com.alipay.sdk.app.PayTask;
 import com.jalmeza.android.parent.AppContext;
 import com.jalmeza.android.parent.AppDriver;
+import com.jalmeza.android.parent.R;
 import com.jalmeza.android.parent.ServiceRule;
 import com.jalmeza.android.parent.bean.mybaby.BabyInfoList;
+import com.jalmeza.android.parent.fragment.OrdersFragment;
+import com.jalmeza.android.parent.ui.bill.BillDetailsActivity;
+import com.jalmeza.android.parent.ui.bill.OrderDetailsActivity;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -23,31 +40,123 @@ public class PaymentTest {
     @Rule
     public ServiceRule service = new ServiceRule();
 
+    @After
+    public void payNoMore() {
+        PayTask.setAnswerPaid(false);
+    }
+
+    /** Opens the fees screen as the main screen's "缴费" item does, and waits for its three lists. */
     private PaymentActivity openPayment() throws Exception {
         service.logIn("13800000001", "123456");
         AppContext app = AppContext.getInstance();
         Intent intent = new Intent(app, PaymentActivity.class);
         intent.putExtra(PaymentActivity.GUARDIAN_BABYS, (Serializable) new ArrayList<>(((BabyInfoList) app.readCacheObject("_child_list")).getBabyInfos()));
         intent.putExtra(PaymentActivity.GUARDIAN_BABY_CURRENT, app.getCurrentBabyInfo());
-        return AppDriver.launch(PaymentActivity.class, intent);
+        PaymentActivity activity = AppDriver.launch(PaymentActivity.class, intent);
+        ServiceRule.waitFor(() -> list(activity, "billlist").getCount() > 0 && list(activity, "arrearslist").getCount() > 1);
+        AppDriver.runFor(100);
+        return activity;
+    }
+
+    private static OrdersFragment tab(PaymentActivity activity, String path) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment.getArguments().getString(OrdersFragment.ORDER_URL).endsWith("finance/" + path)) {
+                return (OrdersFragment) fragment;
+            }
+        }
+        throw new AssertionError(path);
+    }
+
+    private static ListView list(PaymentActivity activity, String path) {
+        return tab(activity, path).getView().findViewById(R.id.lv_test_result);
+    }
+
+    private JSONObject bill(String id) {
+        JSONObject bill = null;
+        for (Object one : service.server.data().getJSONArray("finance_bills")) {
+            if (((JSONObject) one).getString("bill_id").equals(id)) {
+                bill = (JSONObject) one;
+            }
+        }
+        return bill;
+    }
+
+    private JSONObject lastBill() {
+        JSONObject bills = new JSONObject();
+        return (JSONObject) service.server.data().getJSONArray("finance_bills").get(service.server.data().getJSONArray("finance_bills").size() - 1);
+    }
+
+    private static void tapInDialog(int id) {
+        Dialog dialog = AppDriver.latestDialog();
+        dialog.findViewById(id).performClick();
+        AppDriver.idle();
+    }
+
+    private static void waitForToast(String text) throws Exception {
+        ServiceRule.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
-    public void smoke() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
+    public void billsShowOwingPaidAndAllOrdersWithTheirDetails() throws Exception {
         PaymentActivity activity = openPayment();
-        AppDriver.runFor(3000);
-        Thread.sleep(1000);
-        AppDriver.idle();
+
+        assertEquals("12月费用请于12月15日前缴纳，逾期将影响下月入园。", AppDriver.visibleText(AppDriver.latestDialog().getWindow().getDecorView()).split(" \\| ")[0]);
+        assertEquals("12月保育费 | 1200.00 | 12月伙食费 | 450.50 | 没有更多了 |", AppDriver.visibleText(list(activity, "arrearslist")));
+        assertTrue(AppDriver.visibleText(list(activity, "alreadypaidlist")).startsWith("11月保育费 | 1200.00 | 已缴费"));
+
+        ListView all = list(activity, "billlist");
+        all.getChildAt(0).findViewById(R.id.ll_item_out).performClick();
+        Activity details = AppDriver.next(activity);
+        ServiceRule.waitFor(() -> ((ListView) details.findViewById(R.id.bill_details_lv)).getCount() > 0);
         AppDriver.runFor(100);
-        System.out.println("TEXT: " + AppDriver.visibleText(activity));
-        System.out.println("DIALOG: " + AppDriver.latestDialog());
-        androidx.viewpager.widget.ViewPager pager = activity.findViewById(com.jalmeza.android.parent.R.id.content_pager);
-        System.out.println("PAGER " + pager.getWidth() + "x" + pager.getHeight() + " root " + activity.getWindow().getDecorView().getHeight()); for (android.view.ViewParent p = pager.getParent(); p instanceof android.view.View; p = p.getParent()) { System.out.println(" up " + p.getClass().getSimpleName() + " " + ((android.view.View) p).getHeight() + " mh " + ((android.view.View) p).getMeasuredHeight() + " lp " + ((android.view.View) p).getLayoutParams().height); android.view.ViewGroup g = (android.view.ViewGroup) p; for (int j = 0; j < g.getChildCount(); j++) System.out.println("   c " + g.getChildAt(j).getClass().getSimpleName() + " " + g.getChildAt(j).getHeight()+ " vis " + g.getChildAt(j).getVisibility()); }
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            android.view.View v = pager.getChildAt(i);
-            android.widget.ListView lv = v.findViewById(com.jalmeza.android.parent.R.id.lv_test_result);
-            System.out.println("PAGE " + i + " " + v.getWidth() + "x" + v.getHeight() + " lv " + lv.getWidth() + "x" + lv.getHeight() + " count " + lv.getCount() + " children " + lv.getChildCount() + " " + AppDriver.visibleText(v));
-        }
+        String text = AppDriver.visibleText(details);
+        assertTrue(text, details instanceof BillDetailsActivity && text.contains("11月保育费x1份") && text.contains("已支付 | B202611059001 | 交易单号"));
+
+        list(activity, "alreadypaidlist").getChildAt(0).findViewById(R.id.ll_item_out).performClick();
+        Activity orderDetails = AppDriver.next(activity);
+        ServiceRule.waitFor(() -> ((ListView) orderDetails.findViewById(R.id.order_details_lv)).getCount() > 0);
+        AppDriver.runFor(100);
+        assertTrue(orderDetails instanceof OrderDetailsActivity);
+        assertTrue(AppDriver.visibleText(orderDetails), AppDriver.visibleText(orderDetails).contains("B202611059001"));
+    }
+
+    @Test
+    public void anAlipayPaymentLeftUnpaidKeepsTheFeesOwingAndItsBillIsCancelled() throws Exception {
+        PaymentActivity activity = openPayment();
+        AppDriver.latestDialog().dismiss();
+        ListView owing = list(activity, "arrearslist");
+        owing.getChildAt(1).performClick();
+        owing.getChildAt(2).performClick();
+        View bottom = tab(activity, "arrearslist").getView();
+        assertEquals("共2件， | ￥1650.5 | 去缴费 |", AppDriver.visibleText(bottom.findViewById(R.id.bottom_pay_llay)));
+
+        bottom.findViewById(R.id.pay_btn).performClick();
+        AppDriver.idle();
+        tapInDialog(R.id.pay_alipay_tv);
+        waitForToast("支付已取消");
+
+        JSONObject bill = lastBill();
+        assertEquals("1650.50", bill.getString("actual_amount"));
+        assertEquals("0", bill.getString("pay_status"));
+
+        tab(activity, "arrearslist").onRefresh();
+        ServiceRule.waitFor(() -> "5".equals(bill.getString("pay_status")) && list(activity, "arrearslist").getCount() == 4);
+        AppDriver.runFor(100);
+        assertEquals("12月保育费 | 1200.00 | 12月伙食费 | 450.50 | 没有更多了 |", AppDriver.visibleText(list(activity, "arrearslist")));
+    }
+
+    @Test
+    public void weChatIsNotInstalledSoNoBillIsMade() throws Exception {
+        PaymentActivity activity = openPayment();
+        AppDriver.latestDialog().dismiss();
+        list(activity, "arrearslist").getChildAt(1).performClick();
+        int bills = service.server.data().getJSONArray("finance_bills").size();
+
+        tab(activity, "arrearslist").getView().findViewById(R.id.pay_btn).performClick();
+        AppDriver.idle();
+        tapInDialog(R.id.pay_weixin_tv);
+
+        assertEquals("您还没有安装微信哦!", ShadowToast.getTextOfLatestToast());
+        assertEquals(bills, service.server.data().getJSONArray("finance_bills").size());
     }
 }
