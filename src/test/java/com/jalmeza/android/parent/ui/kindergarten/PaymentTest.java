@@ -71,18 +71,7 @@ public class PaymentTest {
         return tab(activity, path).getView().findViewById(R.id.lv_test_result);
     }
 
-    private JSONObject bill(String id) {
-        JSONObject bill = null;
-        for (Object one : service.server.data().getJSONArray("finance_bills")) {
-            if (((JSONObject) one).getString("bill_id").equals(id)) {
-                bill = (JSONObject) one;
-            }
-        }
-        return bill;
-    }
-
     private JSONObject lastBill() {
-        JSONObject bills = new JSONObject();
         return (JSONObject) service.server.data().getJSONArray("finance_bills").get(service.server.data().getJSONArray("finance_bills").size() - 1);
     }
 
@@ -158,5 +147,90 @@ public class PaymentTest {
 
         assertEquals("您还没有安装微信哦!", ShadowToast.getTextOfLatestToast());
         assertEquals(bills, service.server.data().getJSONArray("finance_bills").size());
+    }
+
+    @Test
+    public void aShopPurchaseMakesABillThatStaysUnpaidAndIsDroppedWhenLeft() throws Exception {
+        PaymentActivity payment = openPayment();
+        AppDriver.latestDialog().dismiss();
+        payment.findViewById(R.id.iv_head_right_one).performClick();
+        Activity shop = AppDriver.next(payment);
+        ServiceRule.waitFor(() -> ((android.widget.GridView) shop.findViewById(R.id.gv_cart_list)).getCount() == 2);
+        AppDriver.runFor(100);
+        assertTrue(AppDriver.visibleText(shop), AppDriver.visibleText(shop).contains("园服套装 | ¥260.00"));
+
+        ((android.widget.GridView) shop.findViewById(R.id.gv_cart_list)).getChildAt(0).findViewById(R.id.tv_cart_buy).performClick();
+        Activity detail = AppDriver.next(shop);
+        ServiceRule.waitFor(() -> ((android.view.ViewGroup) detail.findViewById(R.id.ffl_choose_item)).getChildCount() == 3);
+        detail.findViewById(R.id.tv_cartdetal_buy).performClick();
+        AppDriver.runFor(1000);
+        android.view.ViewGroup sizes = detail.findViewById(R.id.ffl_choose_item);
+        sizes.getChildAt(1).findViewById(R.id.tv_choose_item).performClick();
+        detail.findViewById(R.id.tv_cart_choose_add).performClick();
+        assertEquals("已选 \"120码\"", ((android.widget.TextView) detail.findViewById(R.id.tv_chose)).getText().toString());
+        detail.findViewById(R.id.tv_cartdetal_buy).performClick();
+        ServiceRule.waitFor(() -> org.robolectric.Shadows.shadowOf(detail).peekNextStartedActivity() != null);
+
+        JSONObject bill = lastBill();
+        assertEquals("480.00", bill.getString("actual_amount"));
+        Activity checkout = AppDriver.next(detail);
+        assertEquals("待付款订单 | 园服套装 | 120码 | ¥240 | x2 | 共2件， | ¥480 | 去付款 |", AppDriver.visibleText(checkout));
+
+        checkout.findViewById(R.id.tv_cartdetal_buy).performClick();
+        AppDriver.idle();
+        tapInDialog(R.id.pay_alipay_tv);
+        waitForToast("支付失败");
+        assertEquals("0", bill.getString("pay_status"));
+        JSONObject order = (JSONObject) service.server.data().getJSONArray("finance_orders").get(4);
+        assertEquals("园服套装 120码 2 480.00 0", order.getString("item") + " " + order.getString("num") + " " + order.getString("payable_amount") + " " + order.getString("pay_status"));
+
+        checkout.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        ServiceRule.waitFor(checkout::isFinishing);
+        assertEquals("已取消", bill.getString("pay_status_name"));
+        tab(payment, "arrearslist").onRefresh();
+        ServiceRule.waitFor(() -> list(payment, "arrearslist").getCount() == 4);
+    }
+
+    @Test
+    public void alipaySayingPaidIsShownButOnlyTheServiceMarksTheBillPaid() throws Exception {
+        PaymentActivity activity = openPayment();
+        AppDriver.latestDialog().dismiss();
+        list(activity, "arrearslist").getChildAt(1).performClick();
+        PayTask.setAnswerPaid(true);
+
+        tab(activity, "arrearslist").getView().findViewById(R.id.pay_btn).performClick();
+        AppDriver.idle();
+        tapInDialog(R.id.pay_alipay_tv);
+        waitForToast("支付成功");
+
+        assertEquals(2, ((ViewPager) activity.findViewById(R.id.content_pager)).getCurrentItem());
+        JSONObject bill = lastBill();
+        ServiceRule.waitFor(() -> "5".equals(bill.getString("pay_status")));
+        assertEquals("12月保育费 | 1200.00 | 12月伙食费 | 450.50 | 没有更多了 |", AppDriver.visibleText(list(activity, "arrearslist")));
+    }
+
+    @Test
+    public void theShopAsksForAKindAndKeepsToTheStock() throws Exception {
+        service.logIn("13800000001", "123456");
+        Intent intent = new Intent(AppContext.getInstance(), CartDetailActivity.class);
+        intent.putExtra(CartDetailActivity.CART_INFO, com.jalmeza.android.parent.bean.kindergarten.CartItem.parseCartItem(
+                new org.json.JSONObject(service.server.data().getJSONArray("goods").getJSONObject(0).toJSONString())));
+        intent.putExtra(CartDetailActivity.BABY_INFO_CART, AppContext.getInstance().getCurrentBabyInfo());
+        CartDetailActivity detail = AppDriver.launch(CartDetailActivity.class, intent);
+        android.view.ViewGroup sizes = detail.findViewById(R.id.ffl_choose_item);
+        ServiceRule.waitFor(() -> sizes.getChildCount() == 3);
+        detail.findViewById(R.id.tv_cartdetal_buy).performClick();
+        AppDriver.runFor(1000);
+
+        detail.findViewById(R.id.tv_cartdetal_buy).performClick();
+        assertEquals("请选择商品种类", ShadowToast.getTextOfLatestToast());
+
+        sizes.getChildAt(2).findViewById(R.id.tv_choose_item).performClick();
+        assertEquals("请选择种类", ((android.widget.TextView) detail.findViewById(R.id.tv_chose)).getText().toString());
+        sizes.getChildAt(0).findViewById(R.id.tv_choose_item).performClick();
+        ((android.widget.EditText) detail.findViewById(R.id.et_cart_choose_num)).setText("8");
+        detail.findViewById(R.id.tv_cart_choose_add).performClick();
+        assertEquals("最大购买数量8件", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, service.server.data().getJSONArray("finance_bills").size());
     }
 }
