@@ -2,7 +2,6 @@ package com.jalmeza.android.parent.ui.kindergarten;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -232,5 +231,27 @@ public class PaymentTest {
         detail.findViewById(R.id.tv_cart_choose_add).performClick();
         assertEquals("最大购买数量8件", ShadowToast.getTextOfLatestToast());
         assertEquals(1, service.server.data().getJSONArray("finance_bills").size());
+    }
+
+    @Test
+    public void paymentsTheServiceRefusesAreShownAsErrors() throws Exception {
+        service.logIn("13800000001", "123456");
+        JSONObject cancelled = lastBill();
+        cancelled.put("pay_status", "5");
+        com.jalmeza.android.parent.bean.kindergarten.CartDetailData.DetailItem item = com.jalmeza.android.parent.bean.kindergarten.CartDetailData.DetailItem
+                .parseDetailItem(new org.json.JSONObject(service.server.data().getJSONArray("goods").getJSONObject(1).getJSONArray("items").getJSONObject(0).toJSONString()));
+        Intent intent = new Intent(AppContext.getInstance(), CartListActivity.class);
+        intent.putExtra(CartListActivity.DETAIL_ITEM, item);
+        intent.putExtra(CartListActivity.DETAIL_ITEM_NUM, 1);
+        intent.putExtra(CartListActivity.BILL_ID, cancelled.getString("bill_id"));
+        intent.putExtra("_baby_info_cart", AppContext.getInstance().getCurrentBabyInfo());
+        CartListActivity checkout = AppDriver.launch(CartListActivity.class, intent);
+
+        checkout.findViewById(R.id.tv_cartdetal_buy).performClick();
+        AppDriver.idle();
+        tapInDialog(R.id.pay_alipay_tv);
+        waitForToast("出错了，请重试");
+        assertEquals("5", cancelled.getString("pay_status"));
+        assertFalse(checkout.isFinishing());
     }
 }
