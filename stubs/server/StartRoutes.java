@@ -1,6 +1,6 @@
 // Part of the stand-in for the kindergarten's service (see StandInServer): the paths of start, log in, the main screen (A1-A3, A6, B1-B4):
 // the home screen's pop-ups (a garden notice unread for the child, a questionnaire it has not answered: MessageRoutes' data)
-// and its owing-bill tip.
+// and its owing-bill tip (PaymentRoutes' unpaid orders).
 package server;
 
 import com.alibaba.fastjson.JSONArray;
@@ -41,7 +41,7 @@ class StartRoutes {
             JSONObject child = child(server, call);
             JSONArray owing = new JSONArray();
             BigDecimal total = BigDecimal.ZERO;
-            for (Object item : server.array("owing_orders")) {
+            for (Object item : server.array("finance_orders")) {
                 JSONObject order = (JSONObject) item;
                 if (order.getString("child_id").equals(child.getString("child_id")) && "0".equals(order.getString("pay_status"))) {
                     owing.add(order);

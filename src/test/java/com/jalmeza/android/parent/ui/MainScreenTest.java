@@ -3,7 +3,6 @@ package com.jalmeza.android.parent.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -95,7 +94,7 @@ public class MainScreenTest {
         assertEquals("201", ((BabyInfo) payment.getSerializableExtra(PaymentActivity.GUARDIAN_BABY_CURRENT)).getChild_id());
 
         // paid: the tip goes, and the garden's pop-ups come in turn, each once
-        for (Object order : service.server.data().getJSONArray("owing_orders")) {
+        for (Object order : service.server.data().getJSONArray("finance_orders")) {
             ((JSONObject) order).put("pay_status", "1");
         }
         MainActivity again = AppDriver.launch(MainActivity.class);
@@ -117,7 +116,6 @@ public class MainScreenTest {
 
     @Test
     public void aCommentAddedShowsUnderItsPostAndGoesWhenDeleted() throws Exception {
-        assumeTrue("the feed's paths (message/list, comment/add|del) are DayRoutes' (#10)", service.server.data().containsKey("moments"));
         MainActivity main = AppDriver.launch(MainActivity.class);
         ServiceRule.waitFor(() -> post(main, "搭了一座高塔") != null);
         View post = post(main, "搭了一座高塔");
@@ -152,8 +150,7 @@ public class MainScreenTest {
 
         controller.pause().resume();
         assertTrue(AppDriver.visibleText(main).contains("安安-陈安安"));
-        ServiceRule.waitFor(() -> AppDriver.latestDialog() instanceof CommonStatisticsDialog);
-        assertEquals(View.GONE, main.findViewById(R.id.ll_owing_tip).getVisibility());
+        ServiceRule.waitFor(() -> "陈安安有1笔费用待缴纳，共980.00元".equals(((TextView) main.findViewById(R.id.tv_owing_tip)).getText().toString()));
 
         // the drop-down list of the children picks one the same way
         List<BabyInfo> babies = new ArrayList<>(((BabyInfoList) app.readCacheObject("_child_list")).getBabyInfos());
