@@ -1,8 +1,341 @@
 // Part of the stand-in for the kindergarten's service (see StandInServer): the paths of teaching and growth (G1-G4).
 package server;
 
-class TeachingRoutes {
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
-    static void register(StandInServer server) {
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+import server.StandInServer.Call;
+import server.StandInServer.Refusal;
+
+class TeachingRoutes {
+    private static final int PLAN_DAYS = 20;
+
+    static void register(final StandInServer server) {
+        server.route("teachplan/gettwentydaysplans", call -> twentyDaysPlans(server, call));
+        server.route("teachplan/getlistbycategory", call -> {
+            JSONObject child = child(server, call);
+            Map<String, JSONArray> byCategory = new LinkedHashMap<>();
+            for (JSONObject plan : plansOf(server, child, call)) {
+                if (plan.getLongValue("execute_time") == number(call, "execute_time")) {
+                    byCategory.computeIfAbsent(plan.getString("category"), k -> new JSONArray()).add(card(server, child, plan));
+                }
+            }
+            JSONArray result = new JSONArray();
+            for (Map.Entry<String, JSONArray> entry : byCategory.entrySet()) {
+                JSONObject group = new JSONObject();
+                group.put("name", entry.getKey());
+                group.put("count", entry.getValue().size());
+                group.put("data", entry.getValue());
+                result.add(group);
+            }
+            return result;
+        });
+        server.route("teachplan/detail", call -> {
+            call.parentId();
+            JSONObject plan = server.find("teach_plans", "teach_plan_id", call.param("teach_plan_id"));
+            if (plan == null) {
+                throw new Refusal(404, "teach plan not found");
+            }
+            return plan;
+        });
+        server.route("teachplan/getteachplanlist", call -> {
+            JSONObject child = child(server, call);
+            JSONArray list = new JSONArray();
+            for (JSONObject plan : plansOf(server, child, call)) {
+                if (plan.getLongValue("execute_time") == number(call, "execute_time")) {
+                    list.add(card(server, child, plan));
+                }
+            }
+            if (list.isEmpty()) {
+                throw new Refusal(201005, "当天没有教学计划");
+            }
+            JSONObject result = new JSONObject();
+            result.put("teacher_plan_list", list);
+            return result;
+        });
+        server.route("lessonplan/search", call -> {
+            call.parentId();
+            JSONArray result = new JSONArray();
+            for (String id : call.param("lesson_plan_id").split(",")) {
+                JSONObject plan = server.find("lesson_plans", "lesson_plan_id", id.trim());
+                if (plan != null) {
+                    result.add(plan);
+                }
+            }
+            return result;
+        });
+        server.route("child/lessonplanDetail", call -> lessonPlan(server, call.param("lessonplan_id"), call));
+        server.route("course/list", call -> {
+            call.parentId();
+            return server.array("course_categories");
+        });
+        server.route("teachplan/lessonplan", call -> {
+            JSONObject child = child(server, call);
+            JSONObject lessonPlan = lessonPlan(server, call.param("lesson_plan_id"), call);
+            JSONObject result = new JSONObject();
+            result.put("lesson_plan_id", lessonPlan.getString("lesson_plan_id"));
+            for (JSONObject plan : plansOf(server, child, call)) {
+                if (lessonPlan.getString("lesson_plan_id").equals(plan.getString("lesson_plan_id"))) {
+                    result.put("standard_num", plan.get("standard_num"));
+                    result.put("observation_num", plan.get("observation_num"));
+                    result.put("teach_plan", plan);
+                    result.put("observation", plan.get("observation"));
+                }
+            }
+            return result;
+        });
+        server.route("AnalysisPlus/getTermCode", call -> {
+            call.parentId();
+            return server.array("age_brackets");
+        });
+        server.route("teachplan/courselist", call -> {
+            JSONObject child = child(server, call);
+            JSONArray result = new JSONArray();
+            for (JSONObject plan : plansOf(server, child, call)) {
+                JSONObject lessonPlan = server.find("lesson_plans", "lesson_plan_id", plan.getString("lesson_plan_id"));
+                if (!lessonPlan.getString("category_id").equals(call.param("course_category_id"))
+                        || !matches(call, "is_optional", lessonPlan) || !matches(call, "is_show", plan)) {
+                    continue;
+                }
+                JSONObject item = card(server, child, plan);
+                item.putAll(lessonPlan);
+                item.put("grade_name", lessonPlan.getString("grade"));
+                item.put("standard_num", plan.get("standard_num"));
+                item.put("observation_num", plan.get("observation_num"));
+                item.put("is_show", plan.get("is_show"));
+                item.put("has_observation", plan.getIntValue("observation_num") > 0 ? "1" : "0");
+                result.add(item);
+            }
+            return page(result, call);
+        });
+        server.route("AnalysisPlus/getSyllabus", call -> syllabus(server, child(server, call), call));
+        server.route("AnalysisPlus/getSyllabusByCategory", call -> {
+            JSONObject child = child(server, call);
+            JSONObject result = new JSONObject();
+            JSONArray subcat = new JSONArray();
+            for (Object item : syllabus(server, child, call)) {
+                if (call.param("course_category_id").isEmpty()
+                        || call.param("course_category_id").equals(((JSONObject) item).getString("course_category_id"))) {
+                    subcat.add(item);
+                }
+            }
+            result.put("subcat", subcat);
+            return result;
+        });
+        server.route("AnalysisPlus/getStandardByCategory", call -> {
+            JSONObject child = child(server, call);
+            for (Object item : server.array("course_standards")) {
+                JSONObject standard = (JSONObject) item;
+                if (child.getString("child_id").equals(standard.getString("child_id"))
+                        && call.param("course_category_id").equals(standard.getString("course_category_id"))) {
+                    return standard;
+                }
+            }
+            return new JSONObject();
+        });
+        server.route("Analysisplus/getGrowingAnalysis", call -> growingAnalysis(server, child(server, call), call));
+        server.route("childabilityscore/getradarchartdata", call -> {
+            JSONArray result = new JSONArray();
+            for (JSONObject score : abilityScores(server, child(server, call))) {
+                JSONObject item = new JSONObject();
+                item.put("title", score.getString("title"));
+                item.put("child_score", score.get("child_score"));
+                item.put("sum_score", score.get("sum_score"));
+                result.add(item);
+            }
+            return result;
+        });
+        server.route("childabilityscore/getcylindricalgraphdata", call -> {
+            JSONArray result = new JSONArray();
+            for (JSONObject score : abilityScores(server, child(server, call))) {
+                JSONObject item = new JSONObject();
+                item.put("ability_category_id", score.get("ability_category_id"));
+                item.put("title", score.getString("title"));
+                JSONObject graph = new JSONObject();
+                graph.put("evaluation", score.get("evaluation"));
+                graph.put("cylindrical_graph_data", score.get("cylindrical_graph_data"));
+                item.put("child", graph);
+                result.add(item);
+            }
+            return result;
+        });
+        server.route("child/criticalList", call -> {
+            JSONObject child = child(server, call);
+            JSONArray result = new JSONArray();
+            for (Object item : server.array("critical_periods")) {
+                if (child.getString("term_code").equals(((JSONObject) item).getString("age_bracket_id"))) {
+                    result.add(item);
+                }
+            }
+            return result;
+        });
+    }
+
+    /**
+     * The child named by child_id, when it is one of the logged-in parent's children.
+     */
+    static JSONObject child(StandInServer server, Call call) throws Refusal {
+        String parentId = call.parentId();
+        if (call.param("child_id").isEmpty()) {
+            throw new Refusal(400, "child_id不能为空");
+        }
+        JSONObject child = server.find("children", "child_id", call.param("child_id"));
+        if (child != null) {
+            for (Object member : child.getJSONArray("family")) {
+                if (parentId.equals(((JSONObject) member).getString("parent_id"))) {
+                    return child;
+                }
+            }
+        }
+        throw new Refusal(403, "没有该孩子的权限");
+    }
+
+    private static List<JSONObject> plansOf(StandInServer server, JSONObject child, Call call) {
+        List<JSONObject> plans = new ArrayList<>();
+        for (Object item : server.array("teach_plans")) {
+            if (child.getString("child_id").equals(((JSONObject) item).getString("child_id"))) {
+                plans.add((JSONObject) item);
+            }
+        }
+        return plans;
+    }
+
+    private static long number(Call call, String name) throws Refusal {
+        try {
+            return Long.parseLong(call.param(name));
+        } catch (NumberFormatException e) {
+            throw new Refusal(400, name + "参数错误");
+        }
+    }
+
+    private static boolean matches(Call call, String name, JSONObject item) {
+        return call.param(name).isEmpty() || call.param(name).equals(item.getString(name));
+    }
+
+    private static JSONArray page(JSONArray items, Call call) {
+        int page = call.param("page").isEmpty() ? 1 : Integer.parseInt(call.param("page"));
+        int size = call.param("page_size").isEmpty() ? 20 : Integer.parseInt(call.param("page_size"));
+        JSONArray result = new JSONArray();
+        for (int i = (page - 1) * size; i < Math.min(items.size(), page * size); i++) {
+            result.add(items.get(i));
+        }
+        return result;
+    }
+
+    private static JSONObject card(StandInServer server, JSONObject child, JSONObject plan) {
+        JSONObject card = new JSONObject(new LinkedHashMap<>(plan));
+        JSONObject childInfo = new JSONObject();
+        for (String key : new String[]{"child_id", "name", "nickname", "head", "gender", "class_id", "age_text"}) {
+            childInfo.put(key, child.get(key));
+        }
+        childInfo.put("english_name", "");
+        card.put("child_info", childInfo);
+        JSONObject lessonPlan = server.find("lesson_plans", "lesson_plan_id", plan.getString("lesson_plan_id"));
+        JSONObject lesson = new JSONObject();
+        for (String key : new String[]{"lesson_plan_id", "title", "age_bracket", "is_optional", "category_id", "target"}) {
+            lesson.put(key, lessonPlan.get(key));
+        }
+        lesson.put("has_observation", plan.getIntValue("observation_num") > 0 ? "1" : "0");
+        card.put("lesson_plan", lesson);
+        return card;
+    }
+
+    private static JSONObject lessonPlan(StandInServer server, String id, Call call) throws Refusal {
+        call.parentId();
+        JSONObject plan = server.find("lesson_plans", "lesson_plan_id", id);
+        if (plan == null) {
+            throw new Refusal(404, "lesson plan not found");
+        }
+        return plan;
+    }
+
+    /**
+     * Up to twenty days of plans before execute_time, newest first, each day's lessons grouped by type.
+     */
+    private static JSONArray twentyDaysPlans(StandInServer server, Call call) throws Refusal {
+        JSONObject child = child(server, call);
+        long before = number(call, "execute_time");
+        TreeMap<Long, List<JSONObject>> days = new TreeMap<>();
+        for (JSONObject plan : plansOf(server, child, call)) {
+            if (plan.getLongValue("execute_time") < before) {
+                days.computeIfAbsent(plan.getLongValue("execute_time"), k -> new ArrayList<>()).add(plan);
+            }
+        }
+        JSONArray result = new JSONArray();
+        for (Long day : days.descendingKeySet()) {
+            if (result.size() == PLAN_DAYS) {
+                break;
+            }
+            Map<Integer, JSONObject> types = new LinkedHashMap<>();
+            for (JSONObject plan : days.get(day)) {
+                JSONObject type = types.computeIfAbsent(plan.getIntValue("type"), t -> {
+                    JSONObject item = new JSONObject();
+                    item.put("type", t);
+                    item.put("title", plan.getString("category"));
+                    item.put("lessons", new JSONArray());
+                    return item;
+                });
+                type.getJSONArray("lessons").add(server.find("lesson_plans", "lesson_plan_id", plan.getString("lesson_plan_id")).getString("title"));
+            }
+            JSONObject item = new JSONObject();
+            item.put("execute_time", day);
+            item.put("date_time", days.get(day).get(0).getString("date_time"));
+            item.put("types", new JSONArray(new ArrayList<>(types.values())));
+            result.add(item);
+        }
+        return result;
+    }
+
+    private static JSONArray syllabus(StandInServer server, JSONObject child, Call call) {
+        String termCode = call.param("term_code").isEmpty() ? child.getString("term_code") : call.param("term_code");
+        JSONArray result = new JSONArray();
+        for (Object item : server.array("syllabus")) {
+            JSONObject syllabus = (JSONObject) item;
+            if (child.getString("child_id").equals(syllabus.getString("child_id")) && termCode.equals(syllabus.getString("term_code"))) {
+                result.add(syllabus);
+            }
+        }
+        return result;
+    }
+
+    private static List<JSONObject> abilityScores(StandInServer server, JSONObject child) {
+        List<JSONObject> scores = new ArrayList<>();
+        for (Object item : server.array("ability_scores")) {
+            if (child.getString("child_id").equals(((JSONObject) item).getString("child_id"))) {
+                scores.add((JSONObject) item);
+            }
+        }
+        return scores;
+    }
+
+    private static JSONObject growingAnalysis(StandInServer server, JSONObject child, Call call) {
+        JSONObject result = new JSONObject();
+        JSONObject childInfo = new JSONObject();
+        childInfo.put("term_code", child.get("term_code"));
+        childInfo.put("admission_date", 1630425600);
+        childInfo.put("age", child.getString("age_text"));
+        result.put("child_info", childInfo);
+        JSONArray syllabus = syllabus(server, child, call);
+        result.put("syllabus", syllabus);
+        int total = 0;
+        JSONArray standards = new JSONArray();
+        for (Object item : syllabus) {
+            total += ((JSONObject) item).getIntValue("course_category_total");
+        }
+        for (Object item : server.array("course_standards")) {
+            JSONObject standard = (JSONObject) item;
+            if (child.getString("child_id").equals(standard.getString("child_id"))) {
+                standards.addAll(standard.getJSONObject("month").getJSONArray("standard"));
+            }
+        }
+        result.put("syllabus_total", total);
+        result.put("standard", standards);
+        return result;
     }
 }
