@@ -1,18 +1,22 @@
 package com.jalmeza.android.parent.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ListView;
 
 import com.jalmeza.android.parent.AppContext;
 import com.jalmeza.android.parent.AppDriver;
+import com.jalmeza.android.parent.R;
 import com.jalmeza.android.parent.ServiceRule;
 import com.jalmeza.android.parent.bean.mybaby.BabyEvaluationItem;
 import com.jalmeza.android.parent.ui.baby.CriticalActivity;
 import com.jalmeza.android.parent.ui.baby.ScheduleDataActivity;
 import com.jalmeza.android.parent.ui.dynamic.GrowthAnalyseActivity;
+import com.jalmeza.android.parent.ui.kindergarten.TimetableDetailActivity;
 import com.jalmeza.android.parent.ui.teachplan.TeachPlanActivity;
 
 import org.json.JSONObject;
@@ -21,7 +25,11 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
+/**
+ * The teaching and growth jobs (G1-G4), each from its screen against the stand-in service, for the first child.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TeachingJobsTest {
     @Rule
@@ -32,60 +40,79 @@ public class TeachingJobsTest {
         service.logIn("13800000001", "123456");
     }
 
-    private static void waitForText(Activity activity, String text) throws Exception {
+    private static String waitForText(Activity activity, String text) throws Exception {
         try {
             ServiceRule.waitFor(() -> {
                 AppDriver.runFor(20);
                 return AppDriver.visibleText(activity).contains(text);
             });
         } catch (AssertionError e) {
-            throw new AssertionError("no \"" + text + "\" in: " + AppDriver.visibleText(activity) + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            throw new AssertionError("no \"" + text + "\" in: " + AppDriver.visibleText(activity));
         }
+        return AppDriver.visibleText(activity);
     }
 
     @Test
-    public void teachPlanListsTheChildsDaysNewestFirst() throws Exception {
+    public void teachPlanShowsTheChildsLastDaysLessonsByKindOfActivity() throws Exception {
         TeachPlanActivity activity = AppDriver.launch(TeachPlanActivity.class);
-        ServiceRule.waitFor(() -> { AppDriver.runFor(50); return ((androidx.recyclerview.widget.RecyclerView) activity.findViewById(com.jalmeza.android.parent.R.id.content_rv)).getAdapter().getItemCount() > 3; });
-        androidx.recyclerview.widget.RecyclerView rv = ((androidx.recyclerview.widget.RecyclerView) activity.findViewById(com.jalmeza.android.parent.R.id.content_rv));
-        System.out.println("DBG " + rv.getAdapter().getItemCount() + " children " + rv.getChildCount() + " h " + rv.getHeight() + " w " + rv.getWidth() + " parent " + ((android.view.View) rv.getParent()).getHeight()+ " lm " + rv.getLayoutManager());
-        for (android.view.View v = rv; v != null; v = v.getParent() instanceof android.view.View ? (android.view.View) v.getParent() : null) System.out.println("DBG " + v.getClass().getSimpleName() + " " + v.getHeight() + " " + v.getLayoutParams().height + " " + v.getLayoutParams().getClass().getName());
 
-        waitForText(activity, "小小运动员");
-        String text = AppDriver.visibleText(activity);
-        System.out.println(text);
+        String text = waitForText(activity, "小小运动员");
+        assertTrue(text, text.contains("11月02日 | 认识秋天 | 集体活动 | 小小运动员 | 户外活动"));
     }
 
     @Test
-    public void lessonPlan() throws Exception {
+    public void recommendedLessonPlansAreListedAndOneOpensItsDetail() throws Exception {
         BabyEvaluationItem item = BabyEvaluationItem.parseBabyEvaluationItem(new JSONObject(
                 "{\"add_time\":\"1762012800\",\"body\":{\"category_name\":\"科学\",\"lesson_plan\":[\"301\",\"302\"]}}"));
         Intent intent = new Intent(AppContext.getInstance(), LessonPlanActivity.class).putExtra("_extra_intent", item);
         LessonPlanActivity activity = AppDriver.launch(LessonPlanActivity.class, intent);
-        waitForText(activity, "小小运动员");
-        System.out.println(AppDriver.visibleText(activity));
+
+        String text = waitForText(activity, "小小运动员");
+        assertTrue(text, text.contains("为提升科学能力"));
+        assertTrue(text, text.contains("认识秋天 | 观察秋天树叶的颜色变化，说出秋天的特征"));
+
+        ListView list = activity.findViewById(R.id.lv_lesson_plans);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Activity detail = AppDriver.next(activity);
+        assertTrue(detail instanceof TimetableDetailActivity);
+        text = waitForText(detail, "观察秋天树叶的颜色变化");
+        assertTrue(text, text.contains("认识秋天"));
+        assertTrue(text, text.contains("5-6岁"));
     }
 
     @Test
-    public void schedule() throws Exception {
+    public void lessonPlansWithoutAnEvaluationSayTheDataFailedAndClose() {
+        LessonPlanActivity activity = AppDriver.launch(LessonPlanActivity.class);
+
+        assertEquals("数据加载失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void scheduleDataShowsTheCategoriesAndTheChildsStandards() throws Exception {
         Intent intent = new Intent(AppContext.getInstance(), ScheduleDataActivity.class)
                 .putExtra("_baby_info", AppContext.getInstance().getCurrentBabyInfo());
         ScheduleDataActivity activity = AppDriver.launch(ScheduleDataActivity.class, intent);
-        waitForText(activity, "健康");
-        System.out.println(AppDriver.visibleText(activity));
+
+        String text = waitForText(activity, "探究能力");
+        assertTrue(text, text.contains("科学 | 健康"));
     }
 
     @Test
-    public void growth() throws Exception {
+    public void growthAnalysisShowsTheFirstAbilitysResultAndAdvice() throws Exception {
         GrowthAnalyseActivity activity = AppDriver.launch(GrowthAnalyseActivity.class);
-        waitForText(activity, "良好");
-        System.out.println(AppDriver.visibleText(activity));
+
+        String text = waitForText(activity, "良好");
+        assertTrue(text, text.contains("多和孩子一起读绘本"));
+        assertTrue(text, text.contains("语言 | 运动 | 社会"));
     }
 
     @Test
-    public void critical() throws Exception {
+    public void criticalPeriodsAreThoseOfTheChildsAge() throws Exception {
         CriticalActivity activity = AppDriver.launch(CriticalActivity.class);
-        waitForText(activity, "书面语言敏感期");
-        System.out.println(AppDriver.visibleText(activity));
+
+        String text = waitForText(activity, "书面语言敏感期");
+        assertTrue(text, text.contains("社会规范敏感期 | 开始在意游戏规则 | 和孩子一起定家庭规则"));
+        assertFalse(text, text.contains("秩序敏感期"));
     }
 }
