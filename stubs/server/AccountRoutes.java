@@ -42,7 +42,7 @@ class AccountRoutes {
         });
         server.route("child/lessonplanDetailCategory", call -> {
             call.parentId();
-            JSONObject plan = server.find("lesson_plans", "lesson_plan_id", call.param("lesson_plan_id"));
+            JSONObject plan = server.find("lesson_plans", "lesson_plan_id", call.param("lessonplan_id"));
             if (plan == null) {
                 throw new Refusal(404, "lesson plan not found");
             }

@@ -316,10 +316,16 @@ class TeachingRoutes {
 
     private static JSONObject growingAnalysis(StandInServer server, JSONObject child, Call call) {
         JSONObject result = new JSONObject();
+        JSONObject analysis = server.find("growing_analysis", "child_id", child.getString("child_id"));
+        if (analysis != null) {
+            result.putAll(analysis);
+            result.remove("admission_date");
+            result.remove("age");
+        }
         JSONObject childInfo = new JSONObject();
         childInfo.put("term_code", child.get("term_code"));
-        childInfo.put("admission_date", 1630425600);
-        childInfo.put("age", child.getString("age_text"));
+        childInfo.put("admission_date", analysis == null ? 0 : analysis.get("admission_date"));
+        childInfo.put("age", analysis == null ? "" : analysis.getString("age"));
         result.put("child_info", childInfo);
         JSONArray syllabus = syllabus(server, child, call);
         result.put("syllabus", syllabus);

@@ -14,6 +14,7 @@ import com.jalmeza.android.parent.R;
 import com.jalmeza.android.parent.ServiceRule;
 import com.jalmeza.android.parent.bean.mybaby.BabyEvaluationItem;
 import com.jalmeza.android.parent.ui.baby.CriticalActivity;
+import com.jalmeza.android.parent.ui.baby.GrowthAnalysisActivity;
 import com.jalmeza.android.parent.ui.baby.ScheduleDataActivity;
 import com.jalmeza.android.parent.ui.dynamic.GrowthAnalyseActivity;
 import com.jalmeza.android.parent.ui.kindergarten.TimetableDetailActivity;
@@ -89,6 +90,16 @@ public class TeachingJobsTest {
     }
 
     @Test
+    public void lessonPlanDetailShowsItsCategoriesStepsAndAuthor() throws Exception {
+        Intent intent = new Intent(AppContext.getInstance(), CategoryDetailActivity.class)
+                .putExtra(CategoryDetailActivity.LESSONPLAN_ID, "301");
+        CategoryDetailActivity activity = AppDriver.launch(CategoryDetailActivity.class, intent);
+
+        String text = waitForText(activity, "认识秋天");
+        assertTrue(text, text.contains("科学 | 观察秋天树叶的颜色变化 | 活动目标 | 各色落叶若干 | 活动准备 | 来源：王老师"));
+    }
+
+    @Test
     public void scheduleDataShowsTheCategoriesAndTheChildsStandards() throws Exception {
         Intent intent = new Intent(AppContext.getInstance(), ScheduleDataActivity.class)
                 .putExtra("_baby_info", AppContext.getInstance().getCurrentBabyInfo());
@@ -105,6 +116,18 @@ public class TeachingJobsTest {
         String text = waitForText(activity, "良好");
         assertTrue(text, text.contains("多和孩子一起读绘本"));
         assertTrue(text, text.contains("语言 | 运动 | 社会"));
+    }
+
+    @Test
+    public void growingAnalysisShowsTheChildAndItsActivityPeriods() throws Exception {
+        Intent intent = new Intent(AppContext.getInstance(), GrowthAnalysisActivity.class)
+                .putExtra(GrowthAnalysisActivity.GROWTH_STUDENT_INFO, AppContext.getInstance().getCurrentBabyInfo());
+        GrowthAnalysisActivity activity = AppDriver.launch(GrowthAnalysisActivity.class, intent);
+
+        String text = waitForText(activity, "入园时间：2021-");
+        assertTrue(text, text.contains("陈乐乐 5岁"));
+        assertTrue(text, text.contains("上周(") && text.contains("上个月("));
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
     }
 
     @Test
