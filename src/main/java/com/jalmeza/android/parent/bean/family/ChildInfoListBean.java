@@ -1,6 +1,9 @@
 package com.jalmeza.android.parent.bean.family;
 
 import com.jalmeza.android.parent.bean.Entity;
+import com.jalmeza.android.parent.utils.JSONUtil;
+
+import org.json.JSONObject;
 import java.util.List;
 
 public class ChildInfoListBean extends Entity {
@@ -63,9 +66,18 @@ public class ChildInfoListBean extends Entity {
     /** 孩子的简要信息，作为家庭成员列表的分组 */
     public ChildSimpleInfoBean extractInfoBean() {
         ChildSimpleInfoBean infoBean = new ChildSimpleInfoBean();
+        infoBean.setChild_id(child_id);
         infoBean.setName(name);
         infoBean.setHead(head);
         infoBean.setAge_text(age_text);
         return infoBean;
+    }
+
+    @Override
+    public Entity parseResult(JSONObject jsonObject) throws Exception {
+        if (jsonObject == null) {
+            return super.parseResult(jsonObject);
+        }
+        return JSONUtil.parseObject(jsonObject.toString(), ChildInfoListBean.class);
     }
 }
