@@ -18,6 +18,8 @@ import com.jalmeza.android.parent.ui.baby.GrowthAnalysisActivity;
 import com.jalmeza.android.parent.ui.baby.ScheduleDataActivity;
 import com.jalmeza.android.parent.ui.dynamic.GrowthAnalyseActivity;
 import com.jalmeza.android.parent.ui.kindergarten.TimetableDetailActivity;
+import com.jalmeza.android.parent.bean.PlanCard;
+import com.jalmeza.android.parent.ui.tasklist.GradePlanDetailActivity;
 import com.jalmeza.android.parent.ui.teachplan.TeachPlanActivity;
 
 import org.json.JSONObject;
@@ -59,6 +61,22 @@ public class TeachingJobsTest {
 
         String text = waitForText(activity, "小小运动员");
         assertTrue(text, text.contains("11月02日 | 认识秋天 | 集体活动 | 小小运动员 | 户外活动"));
+    }
+
+    @Test
+    public void aPlanCardShowsWhoDemonstratedAndObservedIt() throws Exception {
+        PlanCard card = new PlanCard();
+        card.setTeach_plan_id("401");
+        card.setLesson_plan_id("301");
+        card.setTitle("认识秋天");
+        Intent intent = new Intent(AppContext.getInstance(), GradePlanDetailActivity.class)
+                .putExtra(GradePlanDetailActivity.PLANCARD_PASS, card);
+        GradePlanDetailActivity activity = AppDriver.launch(GradePlanDetailActivity.class, intent);
+
+        String text = waitForText(activity, "老师已展示");
+        assertTrue(text, text.contains("能说出三种树叶的颜色"));
+        assertTrue(text, text.contains("王老师 老师发布了观察"));
+        assertTrue(text, text.contains("王老师 已标记 老师已展示"));
     }
 
     @Test
