@@ -1,0 +1,159 @@
+package com.jalmeza.android.parent.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.jalmeza.android.parent.AppContext;
+import com.jalmeza.android.parent.AppDriver;
+import com.jalmeza.android.parent.R;
+import com.jalmeza.android.parent.ServiceRule;
+import com.jalmeza.android.parent.bean.mybaby.BabyEvaluationItem;
+import com.jalmeza.android.parent.ui.baby.CriticalActivity;
+import com.jalmeza.android.parent.ui.baby.GrowthAnalysisActivity;
+import com.jalmeza.android.parent.ui.baby.ScheduleDataActivity;
+import com.jalmeza.android.parent.ui.dynamic.GrowthAnalyseActivity;
+import com.jalmeza.android.parent.ui.kindergarten.TimetableDetailActivity;
+import com.jalmeza.android.parent.bean.PlanCard;
+import com.jalmeza.android.parent.ui.tasklist.GradePlanDetailActivity;
+import com.jalmeza.android.parent.ui.teachplan.TeachPlanActivity;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The teaching and growth jobs (G1-G4), each from its screen against the stand-in service, for the first child.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TeachingJobsTest {
+    @Rule
+    public ServiceRule service = new ServiceRule();
+
+    @Before
+    public void logIn() throws Exception {
+        service.logIn("13800000001", "123456");
+    }
+
+    private static String waitForText(Activity activity, String text) throws Exception {
+        try {
+            ServiceRule.waitFor(() -> {
+                AppDriver.runFor(20);
+                return AppDriver.visibleText(activity).contains(text);
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError("no \"" + text + "\" in: " + AppDriver.visibleText(activity));
+        }
+        return AppDriver.visibleText(activity);
+    }
+
+    @Test
+    public void teachPlanShowsTheChildsLastDaysLessonsByKindOfActivity() throws Exception {
+        TeachPlanActivity activity = AppDriver.launch(TeachPlanActivity.class);
+
+        String text = waitForText(activity, "小小运动员");
+        assertTrue(text, text.contains("11月02日 | 认识秋天 | 集体活动 | 小小运动员 | 户外活动"));
+    }
+
+    @Test
+    public void aPlanCardShowsWhoDemonstratedAndObservedIt() throws Exception {
+        PlanCard card = new PlanCard();
+        card.setTeach_plan_id("401");
+        card.setLesson_plan_id("301");
+        card.setTitle("认识秋天");
+        Intent intent = new Intent(AppContext.getInstance(), GradePlanDetailActivity.class)
+                .putExtra(GradePlanDetailActivity.PLANCARD_PASS, card);
+        GradePlanDetailActivity activity = AppDriver.launch(GradePlanDetailActivity.class, intent);
+
+        String text = waitForText(activity, "老师已展示");
+        assertTrue(text, text.contains("能说出三种树叶的颜色"));
+        assertTrue(text, text.contains("王老师 老师发布了观察"));
+        assertTrue(text, text.contains("王老师 已标记 老师已展示"));
+    }
+
+    @Test
+    public void recommendedLessonPlansAreListedAndOneOpensItsDetail() throws Exception {
+        BabyEvaluationItem item = BabyEvaluationItem.parseBabyEvaluationItem(new JSONObject(
+                "{\"add_time\":\"1762012800\",\"body\":{\"category_name\":\"科学\",\"lesson_plan\":[\"301\",\"302\"]}}"));
+        Intent intent = new Intent(AppContext.getInstance(), LessonPlanActivity.class).putExtra("_extra_intent", item);
+        LessonPlanActivity activity = AppDriver.launch(LessonPlanActivity.class, intent);
+
+        String text = waitForText(activity, "小小运动员");
+        assertTrue(text, text.contains("为提升科学能力"));
+        assertTrue(text, text.contains("认识秋天 | 观察秋天树叶的颜色变化，说出秋天的特征"));
+
+        ListView list = activity.findViewById(R.id.lv_lesson_plans);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Activity detail = AppDriver.next(activity);
+        assertTrue(detail instanceof TimetableDetailActivity);
+        text = waitForText(detail, "观察秋天树叶的颜色变化");
+        assertTrue(text, text.contains("认识秋天"));
+        assertTrue(text, text.contains("5-6岁"));
+    }
+
+    @Test
+    public void lessonPlansWithoutAnEvaluationSayTheDataFailedAndClose() {
+        LessonPlanActivity activity = AppDriver.launch(LessonPlanActivity.class);
+
+        assertEquals("数据加载失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void lessonPlanDetailShowsItsCategoriesStepsAndAuthor() throws Exception {
+        Intent intent = new Intent(AppContext.getInstance(), CategoryDetailActivity.class)
+                .putExtra(CategoryDetailActivity.LESSONPLAN_ID, "301");
+        CategoryDetailActivity activity = AppDriver.launch(CategoryDetailActivity.class, intent);
+
+        String text = waitForText(activity, "认识秋天");
+        assertTrue(text, text.contains("科学 | 观察秋天树叶的颜色变化 | 活动目标 | 各色落叶若干 | 活动准备 | 来源：王老师"));
+    }
+
+    @Test
+    public void scheduleDataShowsTheCategoriesAndTheChildsStandards() throws Exception {
+        Intent intent = new Intent(AppContext.getInstance(), ScheduleDataActivity.class)
+                .putExtra("_baby_info", AppContext.getInstance().getCurrentBabyInfo());
+        ScheduleDataActivity activity = AppDriver.launch(ScheduleDataActivity.class, intent);
+
+        String text = waitForText(activity, "探究能力");
+        assertTrue(text, text.contains("科学 | 健康"));
+    }
+
+    @Test
+    public void growthAnalysisShowsTheFirstAbilitysResultAndAdvice() throws Exception {
+        GrowthAnalyseActivity activity = AppDriver.launch(GrowthAnalyseActivity.class);
+
+        String text = waitForText(activity, "良好");
+        assertTrue(text, text.contains("多和孩子一起读绘本"));
+        assertTrue(text, text.contains("语言 | 运动 | 社会"));
+    }
+
+    @Test
+    public void growingAnalysisShowsTheChildAndItsActivityPeriods() throws Exception {
+        Intent intent = new Intent(AppContext.getInstance(), GrowthAnalysisActivity.class)
+                .putExtra(GrowthAnalysisActivity.GROWTH_STUDENT_INFO, AppContext.getInstance().getCurrentBabyInfo());
+        GrowthAnalysisActivity activity = AppDriver.launch(GrowthAnalysisActivity.class, intent);
+
+        String text = waitForText(activity, "入园时间：2021-");
+        assertTrue(text, text.contains("陈乐乐 5岁"));
+        assertTrue(text, text.contains("上周(") && text.contains("上个月("));
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void criticalPeriodsAreThoseOfTheChildsAge() throws Exception {
+        CriticalActivity activity = AppDriver.launch(CriticalActivity.class);
+
+        String text = waitForText(activity, "书面语言敏感期");
+        assertTrue(text, text.contains("社会规范敏感期 | 开始在意游戏规则 | 和孩子一起定家庭规则"));
+        assertFalse(text, text.contains("秩序敏感期"));
+    }
+}
