@@ -204,7 +204,8 @@ public class PaymentTest {
 
         assertEquals(2, ((ViewPager) activity.findViewById(R.id.content_pager)).getCurrentItem());
         JSONObject bill = lastBill();
-        ServiceRule.waitFor(() -> "5".equals(bill.getString("pay_status")));
+        ServiceRule.waitFor(() -> "5".equals(bill.getString("pay_status"))
+                && !AppDriver.visibleText(list(activity, "arrearslist")).isEmpty());
         assertEquals("12月保育费 | 1200.00 | 12月伙食费 | 450.50 | 没有更多了 |", AppDriver.visibleText(list(activity, "arrearslist")));
     }
 
