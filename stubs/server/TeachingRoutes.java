@@ -175,6 +175,39 @@ class TeachingRoutes {
             }
             return result;
         });
+        server.route("child/evaluationList", call -> {
+            JSONObject child = child(server, call);
+            JSONObject evaluation = server.find("child_evaluations", "child_id", child.getString("child_id"));
+            if (evaluation == null) {
+                throw new Refusal(404, "暂无评估记录");
+            }
+            JSONObject result = new JSONObject();
+            result.put("record_time", evaluation.getString("record_time"));
+            result.put("total", evaluation.getJSONArray("total"));
+            JSONArray detail = new JSONArray();
+            for (Object item : evaluation.getJSONArray("detail")) {
+                if (call.param("category_id").isEmpty() || java.util.Arrays.asList(
+                        ((JSONObject) item).getString("combi").split("-")).contains(call.param("category_id"))) {
+                    detail.add(item);
+                }
+            }
+            result.put("detail", detail);
+            return result;
+        });
+        server.route("child/evaluationDetail", call -> {
+            JSONObject child = child(server, call);
+            if (call.param("category_id").isEmpty()) {
+                throw new Refusal(400, "category_id不能为空");
+            }
+            JSONArray result = new JSONArray();
+            for (Object item : server.array("evaluation_details")) {
+                if (child.getString("child_id").equals(((JSONObject) item).getString("child_id"))
+                        && matches(call, "category_id", (JSONObject) item)) {
+                    result.add(item);
+                }
+            }
+            return result;
+        });
     }
 
     /**

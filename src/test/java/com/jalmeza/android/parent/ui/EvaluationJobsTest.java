@@ -1,0 +1,95 @@
+package com.jalmeza.android.parent.ui;
+
+import static com.jalmeza.android.parent.AppDriver.visibleText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ListView;
+
+import com.jalmeza.android.parent.AppContext;
+import com.jalmeza.android.parent.AppDriver;
+import com.jalmeza.android.parent.R;
+import com.jalmeza.android.parent.ServiceRule;
+import com.jalmeza.android.parent.base.BaseActivity;
+import com.jalmeza.android.parent.bean.evaluation.CategoryItemBean;
+import com.jalmeza.android.parent.bean.mybaby.BabyInfo;
+import com.jalmeza.android.parent.fragment.EvalutationSummaryItemFragment;
+import com.jalmeza.android.parent.ui.evalutation.EvalutationDetatilsActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * G4: a domain's evaluation summary (child/evaluationList) and a category's evaluated items (child/evaluationDetail).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EvaluationJobsTest {
+    @Rule
+    public ServiceRule service = new ServiceRule();
+
+    /** An activity of the app's kind to hold the fragment, which no screen of the app holds. */
+    public static class Host extends BaseActivity {
+        @Override
+        protected int provideContentViewId() {
+            return R.layout.activity_family;
+        }
+
+        @Override
+        protected void initData() {
+        }
+    }
+
+    private static EvalutationSummaryItemFragment showSummary(BabyInfo child) {
+        CategoryItemBean health = new CategoryItemBean();
+        health.setCategory_id("1");
+        health.setName("健康");
+        health.setScore("4.2");
+        Host host = AppDriver.launch(Host.class);
+        EvalutationSummaryItemFragment fragment = new EvalutationSummaryItemFragment();
+        fragment.setChildBean(child);
+        fragment.setCategoryItemBean(health);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    @Test
+    public void theSummaryShowsTheChildsCategoriesAndATapOpensThatCategorysItems() throws Exception {
+        service.logIn("13800000001", "123456");
+        EvalutationSummaryItemFragment fragment = showSummary(AppContext.getInstance().getCurrentBabyInfo());
+        ListView list = fragment.getView().findViewById(R.id.evalutation_item_sub_lv);
+        ServiceRule.waitFor(() -> list.getCount() > 2);
+        AppDriver.runFor(100);
+        String shown = visibleText(list);
+        assertTrue(shown, shown.contains("4.2分 | 健康领域综合评估值 | 评测时间：2026-11-20"));
+        assertTrue(shown, shown.contains("身心状况 | 具有健康的体态 | 5分 | 情绪安定愉快 | 4分 | 动作发展 | 手的动作灵活协调 | 3.5分"));
+        assertFalse(shown, shown.contains("倾听与表达"));
+
+        View row = list.getChildAt(1).findViewById(R.id.evalutation_summary_subitem_nlv);
+        ((ListView) row).getChildAt(0).performClick();
+        EvalutationDetatilsActivity details = (EvalutationDetatilsActivity) AppDriver.next(fragment.getActivity());
+        ListView items = details.findViewById(R.id.evalutation_details_lv);
+        ServiceRule.waitFor(() -> items.getCount() == 2);
+        AppDriver.runFor(100);
+        String text = visibleText(details);
+        assertTrue(text, text.contains("具有健康的体态：5分"));
+        assertTrue(text, text.contains("评测内容：站立、行走时身体姿势正确") && text.contains("评测内容：能连续行走1公里左右"));
+        assertTrue(text, text.contains("by 王老师"));
+        assertFalse(text, text.contains("经常保持愉快的情绪"));
+    }
+
+    @Test
+    public void anotherParentsChildIsRefusedAndTheSummaryStaysEmpty() throws Exception {
+        service.logIn("13800000002", "654321");
+        BabyInfo notMine = new BabyInfo();
+        notMine.setChild_id("202");
+        EvalutationSummaryItemFragment fragment = showSummary(notMine);
+        ServiceRule.waitFor(() -> "数据加载失败".equals(ShadowToast.getTextOfLatestToast()));
+        ListView list = fragment.getView().findViewById(R.id.evalutation_item_sub_lv);
+        assertEquals(1, list.getCount());
+    }
+}
