@@ -18,6 +18,11 @@ import com.jalmeza.android.parent.bean.mybaby.BabyInfo;
 import com.jalmeza.android.parent.fragment.EvalutationSummaryItemFragment;
 import com.jalmeza.android.parent.ui.evalutation.EvalutationDetatilsActivity;
 
+import com.alibaba.fastjson.JSON;
+import com.jalmeza.android.parent.bean.classcircle.CategoryDetail;
+import com.jalmeza.android.parent.ui.course.CourseDetailOldActivity;
+import com.jalmeza.android.parent.ui.course.state.ChildDynamicState;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
+ * G2: the old course details with the observation points of a lesson a moment carries (no service call).
  * G4: a domain's evaluation summary (child/evaluationList) and a category's evaluated items (child/evaluationDetail).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -91,5 +97,25 @@ public class EvaluationJobsTest {
         ServiceRule.waitFor(() -> "数据加载失败".equals(ShadowToast.getTextOfLatestToast()));
         ListView list = fragment.getView().findViewById(R.id.evalutation_item_sub_lv);
         assertEquals(1, list.getCount());
+    }
+
+    @Test
+    public void theOldCourseDetailsShowTheLessonThenItsObservationPoints() throws Exception {
+        service.logIn("13800000001", "123456");
+        CategoryDetail lesson = JSON.parseObject("{\"lesson_plan_id\":\"301\",\"title\":\"认识秋天\",\"theory_id\":\"1\","
+                + "\"version\":1,\"target\":\"观察秋天树叶的颜色变化\",\"tags\":[\"科学\"],\"observation\":[{\"observation_id\":\"41\","
+                + "\"observation\":\"能说出三种树叶的颜色\",\"options\":[{\"item\":\"能说出\",\"selected\":1}]}]}", CategoryDetail.class);
+        android.content.Intent intent = new android.content.Intent(AppContext.getInstance(), CourseDetailOldActivity.class)
+                .putExtra("state", new ChildDynamicState(lesson));
+        CourseDetailOldActivity activity = AppDriver.launch(CourseDetailOldActivity.class, intent);
+        AppDriver.runFor(100);
+        String text = visibleText(activity);
+        assertTrue(text, text.contains("认识秋天") && text.contains("科学") && text.contains("观察秋天树叶的颜色变化"));
+        assertFalse(text, text.contains("能说出三种树叶的颜色"));
+
+        activity.findViewById(R.id.observer_tv).performClick();
+        AppDriver.runFor(100);
+        text = visibleText(activity);
+        assertTrue(text, text.contains("能说出三种树叶的颜色"));
     }
 }
