@@ -4,6 +4,8 @@ package server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.time.Instant;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -22,7 +24,7 @@ class TeachingRoutes {
             JSONObject child = child(server, call);
             Map<String, JSONArray> byCategory = new LinkedHashMap<>();
             for (JSONObject plan : plansOf(server, child, call)) {
-                if (plan.getLongValue("execute_time") == number(call, "execute_time")) {
+                if (onDay(plan, call)) {
                     byCategory.computeIfAbsent(plan.getString("category"), k -> new JSONArray()).add(card(server, child, plan));
                 }
             }
@@ -48,7 +50,7 @@ class TeachingRoutes {
             JSONObject child = child(server, call);
             JSONArray list = new JSONArray();
             for (JSONObject plan : plansOf(server, child, call)) {
-                if (plan.getLongValue("execute_time") == number(call, "execute_time")) {
+                if (onDay(plan, call)) {
                     list.add(card(server, child, plan));
                 }
             }
@@ -245,6 +247,15 @@ class TeachingRoutes {
         } catch (NumberFormatException e) {
             throw new Refusal(400, name + "参数错误");
         }
+    }
+
+    /**
+     * Whether the plan is on the day of execute_time: the app asks with any moment of the day.
+     */
+    private static boolean onDay(JSONObject plan, Call call) throws Refusal {
+        ZoneId zone = ZoneId.systemDefault();
+        return Instant.ofEpochSecond(plan.getLongValue("execute_time")).atZone(zone).toLocalDate()
+                .equals(Instant.ofEpochSecond(number(call, "execute_time")).atZone(zone).toLocalDate());
     }
 
     private static boolean matches(Call call, String name, JSONObject item) {

@@ -20,9 +20,13 @@ import com.jalmeza.android.parent.ui.dynamic.GrowthAnalyseActivity;
 import com.jalmeza.android.parent.ui.kindergarten.TimetableDetailActivity;
 import com.jalmeza.android.parent.bean.PlanCard;
 import com.jalmeza.android.parent.ui.tasklist.GradePlanDetailActivity;
+import com.jalmeza.android.parent.ui.tasklist.GradePlansActivity;
+import com.jalmeza.android.parent.ui.tasklist.TaskListCardActivity;
 import com.jalmeza.android.parent.ui.teachplan.TeachPlanActivity;
 
 import org.json.JSONObject;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -61,6 +65,53 @@ public class TeachingJobsTest {
 
         String text = waitForText(activity, "小小运动员");
         assertTrue(text, text.contains("11月02日 | 认识秋天 | 集体活动 | 小小运动员 | 户外活动"));
+    }
+
+    /**
+     * Moves the first child's plans of 11月02日 to today, the day the plan screens open on.
+     */
+    private void planToday() {
+        long today = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
+        for (Object plan : service.server.data().getJSONArray("teach_plans")) {
+            if (((com.alibaba.fastjson.JSONObject) plan).getLongValue("execute_time") == 1762012800L) {
+                ((com.alibaba.fastjson.JSONObject) plan).put("execute_time", today);
+            }
+        }
+    }
+
+    @Test
+    public void gradePlansShowTheDayPickedByCategoryAndOneOpensItsDetail() throws Exception {
+        planToday();
+        Intent intent = new Intent(AppContext.getInstance(), GradePlansActivity.class)
+                .putExtra(GradePlansActivity.GRADE_FROM_FLAG, GradePlansActivity.GRADE_FROM_FLAG_CHILD)
+                .putExtra(GradePlansActivity.CHILD_ID, "201");
+        GradePlansActivity activity = AppDriver.launch(GradePlansActivity.class, intent);
+
+        AppDriver.runFor(100); // the day's pages are laid out; then the parent picks today in the calendar
+        activity.findViewById(R.id.cardlist_choiced_date_tv).performClick();
+        AppDriver.latestDialog().findViewById(R.id.tv_to_today).performClick();
+
+        String text = waitForText(activity, "小小运动员");
+        assertTrue(text, text.contains("认识秋天 | 陈乐乐(乐乐) | 集体活动 (1)"));
+        assertTrue(text, text.contains("小小运动员 | 陈乐乐(乐乐) | 户外活动 (1)"));
+
+        ListView list = activity.findViewById(R.id.qrlv_grade_plans);
+        list.performItemClick(list.getChildAt(2), 2, 0);
+        Activity detail = AppDriver.next(activity);
+        assertTrue(detail instanceof GradePlanDetailActivity);
+        text = waitForText(detail, "老师尚未展示");
+        assertTrue(text, text.contains("小小运动员"));
+    }
+
+    @Test
+    public void taskCardsShowTodaysLessons() throws Exception {
+        planToday();
+        Intent intent = new Intent(AppContext.getInstance(), TaskListCardActivity.class)
+                .putExtra("transfer_flag_child_details", AppContext.getInstance().getCurrentBabyInfo());
+        TaskListCardActivity activity = AppDriver.launch(TaskListCardActivity.class, intent);
+
+        String text = waitForText(activity, "小小运动员");
+        assertTrue(text, text.contains("认识秋天 | 小小运动员 | 这一天没有任务"));
     }
 
     @Test
