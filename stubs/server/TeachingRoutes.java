@@ -122,9 +122,11 @@ class TeachingRoutes {
             JSONObject result = new JSONObject();
             JSONArray subcat = new JSONArray();
             for (Object item : syllabus(server, child, call)) {
-                if (call.param("course_category_id").isEmpty()
-                        || call.param("course_category_id").equals(((JSONObject) item).getString("course_category_id"))) {
+                if (call.param("course_category_id").isEmpty()) {
                     subcat.add(item);
+                } else if (call.param("course_category_id").equals(((JSONObject) item).getString("course_category_id"))) {
+                    subcat.add(item);
+                    result.putAll((JSONObject) item); // the category's own progress
                 }
             }
             result.put("subcat", subcat);

@@ -6,16 +6,22 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.ListView;
 
 import com.jalmeza.android.parent.AppContext;
 import com.jalmeza.android.parent.AppDriver;
 import com.jalmeza.android.parent.R;
 import com.jalmeza.android.parent.ServiceRule;
+import com.jalmeza.android.parent.bean.chart.AgeBracket;
+import com.jalmeza.android.parent.bean.chart.SyllaBus;
 import com.jalmeza.android.parent.bean.mybaby.BabyEvaluationItem;
+import com.jalmeza.android.parent.fragment.SyllabusDataFragment;
 import com.jalmeza.android.parent.ui.baby.CriticalActivity;
 import com.jalmeza.android.parent.ui.baby.GrowthAnalysisActivity;
 import com.jalmeza.android.parent.ui.baby.ScheduleDataActivity;
+import com.jalmeza.android.parent.ui.baby.ScheduleDetailActivity;
+import com.jalmeza.android.parent.ui.baby.SyllabusItemsActivity;
 import com.jalmeza.android.parent.ui.dynamic.GrowthAnalyseActivity;
 import com.jalmeza.android.parent.ui.kindergarten.TimetableDetailActivity;
 import com.jalmeza.android.parent.bean.PlanCard;
@@ -26,6 +32,7 @@ import com.jalmeza.android.parent.ui.teachplan.TeachPlanActivity;
 
 import org.json.JSONObject;
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.time.ZoneId;
 import org.junit.Before;
 import org.junit.Rule;
@@ -176,6 +183,44 @@ public class TeachingJobsTest {
 
         String text = waitForText(activity, "探究能力");
         assertTrue(text, text.contains("科学 | 健康"));
+    }
+
+    /**
+     * SyllabusDataFragment, which no screen of the app holds, with the categories and ages the growth analysis loads.
+     */
+    @Test
+    public void theSyllabusShowsACategorysProgressThenItsLessonsAndALessonsStandards() throws Exception {
+        ArrayList<SyllaBus> categories = new ArrayList<>();
+        categories.add(SyllaBus.parseSyllaBus(new JSONObject("{\"course_category_id\":\"1\",\"course_category_name\":\"科学\",\"term_code\":5}")));
+        categories.add(SyllaBus.parseSyllaBus(new JSONObject("{\"course_category_id\":\"2\",\"course_category_name\":\"健康\",\"term_code\":5}")));
+        ArrayList<AgeBracket> ages = new ArrayList<>();
+        ages.add(AgeBracket.parseAgeBracket(new JSONObject("{\"term_code\":5,\"value\":\"5-6\"}")));
+        ages.get(0).setChooesed(true);
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("_baby_info", AppContext.getInstance().getCurrentBabyInfo());
+        arguments.putSerializable("_syllabus_list", categories);
+        arguments.putSerializable("_agebracket_list", ages);
+        SyllabusDataFragment fragment = new SyllabusDataFragment();
+        fragment.setArguments(arguments);
+        EvaluationJobsTest.Host host = AppDriver.launch(EvaluationJobsTest.Host.class);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+        String text = waitForText(host, "50%");
+        assertTrue(text, text.contains("5-6岁 | 科学 | 健康 | 50% | 乐乐科学完成度 | 科学 | 0% | 乐乐健康完成度 | 健康"));
+        ListView list = fragment.getView().findViewById(R.id.lv_schedule_content);
+        list.performItemClick(list.getChildAt(1), 1, 0);
+        Activity items = AppDriver.next(host);
+        assertTrue(items instanceof SyllabusItemsActivity);
+        text = waitForText(items, "认识秋天");
+        assertTrue(text, text.contains("必修 | 已展示 | 已完成 | 2/1 | 认识秋天 | 陈乐乐(乐乐) | 没有更多了"));
+        assertFalse(text, text.contains("小小运动员"));
+        ListView lessons = items.findViewById(R.id.lv_mong_fragment);
+        lessons.performItemClick(lessons.getChildAt(0), 0, 0);
+        Activity detail = AppDriver.next(items);
+        assertTrue(detail instanceof ScheduleDetailActivity);
+        text = waitForText(detail, "老师已展示");
+        assertTrue(text, text.contains("1.能说出三种树叶的颜色"));
+        assertTrue(text, text.contains("王老师 老师发布了结果"));
     }
 
     @Test
