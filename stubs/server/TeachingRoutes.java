@@ -72,6 +72,31 @@ class TeachingRoutes {
             }
             return result;
         });
+        server.route("child/lessonplanList", call -> {
+            JSONObject child = child(server, call);
+            Map<Integer, JSONObject> methods = new TreeMap<>();
+            for (JSONObject plan : plansOf(server, child, call)) {
+                if (Instant.ofEpochSecond(plan.getLongValue("execute_time")).atZone(ZoneId.systemDefault()).toLocalDate()
+                        .toString().equals(call.param("date"))) {
+                    JSONObject method = methods.computeIfAbsent(plan.getIntValue("method"), m -> {
+                        JSONObject item = new JSONObject();
+                        item.put("method", m);
+                        item.put("desc", plan.getString("category"));
+                        item.put("data", new JSONArray());
+                        return item;
+                    });
+                    JSONObject lessonPlan = server.find("lesson_plans", "lesson_plan_id", plan.getString("lesson_plan_id"));
+                    JSONObject lesson = new JSONObject();
+                    lesson.put("lesson_plan_id", lessonPlan.getString("lesson_plan_id"));
+                    lesson.put("title", lessonPlan.getString("title"));
+                    lesson.put("category_name", lessonPlan.getString("scope"));
+                    lesson.put("method", "Title");
+                    lesson.put("process_photo", lessonPlan.get("process_photo"));
+                    method.getJSONArray("data").add(lesson);
+                }
+            }
+            return new JSONArray(new ArrayList<>(methods.values()));
+        });
         server.route("child/lessonplanDetail", call -> lessonPlan(server, call.param("lessonplan_id"), call));
         server.route("course/list", call -> {
             call.parentId();

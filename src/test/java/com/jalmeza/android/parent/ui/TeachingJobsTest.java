@@ -23,6 +23,7 @@ import com.jalmeza.android.parent.ui.baby.ScheduleDataActivity;
 import com.jalmeza.android.parent.ui.baby.ScheduleDetailActivity;
 import com.jalmeza.android.parent.ui.baby.SyllabusItemsActivity;
 import com.jalmeza.android.parent.ui.dynamic.GrowthAnalyseActivity;
+import com.jalmeza.android.parent.ui.kindergarten.TimetableActivity;
 import com.jalmeza.android.parent.ui.kindergarten.TimetableDetailActivity;
 import com.jalmeza.android.parent.bean.PlanCard;
 import com.jalmeza.android.parent.ui.tasklist.GradePlanDetailActivity;
@@ -155,6 +156,24 @@ public class TeachingJobsTest {
         text = waitForText(detail, "观察秋天树叶的颜色变化");
         assertTrue(text, text.contains("认识秋天"));
         assertTrue(text, text.contains("5-6岁"));
+    }
+
+    @Test
+    public void theTimetableShowsTodaysLessonsByKindAndOneOpensItsDetail() throws Exception {
+        planToday();
+        TimetableActivity activity = AppDriver.launch(TimetableActivity.class);
+
+        String text = waitForText(activity, "小小运动员");
+        assertTrue(text, text.contains("大一班 | 生活 | 集体活动 | 认识秋天 | 科学 | 区域 | 户外活动 | 小小运动员 | 健康 | 家园"));
+        android.view.View lesson = activity.findViewById(R.id.lesson_plan_activity).findViewById(R.id.tv_discover_title);
+        while (!lesson.hasOnClickListeners()) {
+            lesson = (android.view.View) lesson.getParent();
+        }
+        lesson.performClick();
+        Activity detail = AppDriver.next(activity);
+        assertTrue(detail instanceof TimetableDetailActivity);
+        text = waitForText(detail, "观察秋天树叶的颜色变化");
+        assertTrue(text, text.contains("认识秋天"));
     }
 
     @Test
