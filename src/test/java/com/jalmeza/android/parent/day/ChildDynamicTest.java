@@ -15,6 +15,7 @@ import com.jalmeza.android.parent.AppDriver;
 import com.jalmeza.android.parent.R;
 import com.jalmeza.android.parent.ServiceRule;
 import com.jalmeza.android.parent.bean.dynamic.EvaluationResultBean;
+import com.jalmeza.android.parent.ui.course.CourseDetailActivity;
 import com.jalmeza.android.parent.ui.dynamic.ChildDynamicActivity;
 import com.jalmeza.android.parent.ui.dynamic.EvaluationReportDetailActivity;
 
@@ -48,6 +49,19 @@ public class ChildDynamicTest {
         ServiceRule.waitFor(() -> AppDriver.visibleText(activity).contains("十一月成长报告"));
         pager.setCurrentItem(1);
         ServiceRule.waitFor(() -> AppDriver.visibleText(activity).contains("秋季学期测评"));
+    }
+
+    @Test
+    public void aRecordsLessonOpensItsTargetAndTheObservationTheRecordCarries() throws Exception {
+        service.logIn("13800000001", "123456");
+        ChildDynamicActivity activity = AppDriver.launch(ChildDynamicActivity.class);
+        ServiceRule.waitFor(() -> AppDriver.visibleText(activity).contains("认识秋天"));
+
+        DayDriver.near(DayDriver.textView(activity.getWindow().getDecorView(), "高塔"), R.id.lesson_parent).performClick();
+        CourseDetailActivity lesson = (CourseDetailActivity) AppDriver.next(activity);
+        AppDriver.runFor(100);
+        String text = AppDriver.visibleText(lesson).replace("\n", "");
+        assertTrue(text, text.contains("认识秋天 | 观察秋天树叶的颜色变化 | 1 | 能独立完成 | 需要帮助 | 能否专注完成搭建"));
     }
 
     @Test
