@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.time.Instant;
+import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -76,15 +77,8 @@ class TeachingRoutes {
             JSONObject child = child(server, call);
             Map<Integer, JSONObject> methods = new TreeMap<>();
             for (JSONObject plan : plansOf(server, child, call)) {
-                if (Instant.ofEpochSecond(plan.getLongValue("execute_time")).atZone(ZoneId.systemDefault()).toLocalDate()
-                        .toString().equals(call.param("date"))) {
-                    JSONObject method = methods.computeIfAbsent(plan.getIntValue("method"), m -> {
-                        JSONObject item = new JSONObject();
-                        item.put("method", m);
-                        item.put("desc", plan.getString("category"));
-                        item.put("data", new JSONArray());
-                        return item;
-                    });
+                if (day(plan.getLongValue("execute_time")).toString().equals(call.param("date"))) {
+                    JSONObject method = group(methods, plan, "method", "desc", "data");
                     JSONObject lessonPlan = server.find("lesson_plans", "lesson_plan_id", plan.getString("lesson_plan_id"));
                     JSONObject lesson = new JSONObject();
                     lesson.put("lesson_plan_id", lessonPlan.getString("lesson_plan_id"));
@@ -280,9 +274,25 @@ class TeachingRoutes {
      * Whether the plan is on the day of execute_time: the app asks with any moment of the day.
      */
     private static boolean onDay(JSONObject plan, Call call) throws Refusal {
-        ZoneId zone = ZoneId.systemDefault();
-        return Instant.ofEpochSecond(plan.getLongValue("execute_time")).atZone(zone).toLocalDate()
-                .equals(Instant.ofEpochSecond(number(call, "execute_time")).atZone(zone).toLocalDate());
+        return day(plan.getLongValue("execute_time")).equals(day(number(call, "execute_time")));
+    }
+
+    private static LocalDate day(long seconds) {
+        return Instant.ofEpochSecond(seconds).atZone(ZoneId.systemDefault()).toLocalDate();
+    }
+
+    /**
+     * The group of plans with the plan's value of the key field, made on first use: the key, the plan's category
+     * as its title, and an empty list.
+     */
+    private static JSONObject group(Map<Integer, JSONObject> groups, JSONObject plan, String key, String title, String list) {
+        return groups.computeIfAbsent(plan.getIntValue(key), value -> {
+            JSONObject item = new JSONObject();
+            item.put(key, value);
+            item.put(title, plan.getString("category"));
+            item.put(list, new JSONArray());
+            return item;
+        });
     }
 
     private static boolean matches(Call call, String name, JSONObject item) {
@@ -345,13 +355,7 @@ class TeachingRoutes {
             }
             Map<Integer, JSONObject> types = new LinkedHashMap<>();
             for (JSONObject plan : days.get(day)) {
-                JSONObject type = types.computeIfAbsent(plan.getIntValue("type"), t -> {
-                    JSONObject item = new JSONObject();
-                    item.put("type", t);
-                    item.put("title", plan.getString("category"));
-                    item.put("lessons", new JSONArray());
-                    return item;
-                });
+                JSONObject type = group(types, plan, "type", "title", "lessons");
                 type.getJSONArray("lessons").add(server.find("lesson_plans", "lesson_plan_id", plan.getString("lesson_plan_id")).getString("title"));
             }
             JSONObject item = new JSONObject();
