@@ -3,8 +3,11 @@ package com.jalmeza.android.parent.ui.family;
 import static com.jalmeza.android.parent.AppDriver.visibleText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -16,11 +19,15 @@ import com.jalmeza.android.parent.R;
 import com.jalmeza.android.parent.ServiceRule;
 import com.jalmeza.android.parent.base.BaseActivity;
 import com.jalmeza.android.parent.fragment.FamilyFragment;
+import com.jalmeza.android.parent.ui.userinfo.UserInfoFixHeadIconActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayInputStream;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -68,6 +75,30 @@ public class BabyDetailsTest {
         BabyQRCodeActivity qrcode = (BabyQRCodeActivity) AppDriver.next(details);
         assertEquals("宝宝二维码 | 安安 | 小二班 |", visibleText(qrcode));
         assertQrCodeShown(qrcode.child_qrcode_iv);
+    }
+
+    @Test
+    public void aGuardianChangesTheChildsHeadToAPickedPicture() throws Exception {
+        service.logIn("13800000001", "123456");
+        Intent intent = new Intent(AppContext.getInstance(), BabyDetailsInfoActivity.class)
+                .putExtra("baby_detailsinfo", AppContext.getInstance().getCurrentBabyInfo());
+        BabyDetailsInfoActivity details = AppDriver.launch(BabyDetailsInfoActivity.class, intent);
+        details.findViewById(R.id.aty_baby_details_headicon_llay).performClick();
+        UserInfoFixHeadIconActivity fixHead = (UserInfoFixHeadIconActivity) AppDriver.next(details);
+
+        fixHead.findViewById(R.id.fix_head_choose_tv).performClick();
+        Intent pick = shadowOf(fixHead).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        Uri picture = Uri.parse("content://media/external/images/1");
+        shadowOf(fixHead.getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(new byte[]{1, 2, 3}));
+        shadowOf(fixHead).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
+
+        ServiceRule.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(fixHead.getString(R.string.userinfo_str_fix_head_success), ShadowToast.getTextOfLatestToast());
+        JSONObject child = service.server.data().getJSONArray("children").getJSONObject(0);
+        assertTrue(child.getString("head"), child.getString("head").startsWith("https://img.service.example/confirm/101/"));
+        assertEquals(child.getString("head"), AppContext.getInstance().getCurrentBabyInfo().getHead());
+        assertEquals(Activity.RESULT_OK, shadowOf(fixHead).getResultCode());
     }
 
     private static void assertQrCodeShown(ImageView view) throws Exception {
