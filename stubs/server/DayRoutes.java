@@ -22,7 +22,7 @@ class DayRoutes {
 
     static void register(final StandInServer server) {
         server.route("message/list", call -> {
-            JSONObject child = child(server, call);
+            JSONObject child = server.child(call);
             List<String> methods = call.param("method").isEmpty() ? null : Arrays.asList(call.param("method").split(","));
             List<JSONObject> list = new ArrayList<>();
             for (Object item : server.array("moments")) {
@@ -78,7 +78,7 @@ class DayRoutes {
             return 1;
         });
         server.route("familynote/list", call -> {
-            JSONObject child = child(server, call);
+            JSONObject child = server.child(call);
             List<JSONObject> list = new ArrayList<>();
             for (Object item : server.array("family_notes")) {
                 JSONObject note = (JSONObject) item;
@@ -90,7 +90,7 @@ class DayRoutes {
             return page(call, list, "update_time");
         });
         server.route("familynote/save", call -> {
-            JSONObject child = child(server, call);
+            JSONObject child = server.child(call);
             JSONArray resources;
             try {
                 resources = call.param("resource").isEmpty() ? new JSONArray() : JSON.parseArray(call.param("resource"));
@@ -161,22 +161,6 @@ class DayRoutes {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(answer);
         }
-    }
-
-    /**
-     * The child named by child_id, when it is one of the logged-in parent's children.
-     */
-    private static JSONObject child(StandInServer server, Call call) throws Refusal {
-        String parentId = call.parentId();
-        JSONObject child = server.find("children", "child_id", call.param("child_id"));
-        if (child != null) {
-            for (Object member : child.getJSONArray("family")) {
-                if (parentId.equals(((JSONObject) member).getString("parent_id"))) {
-                    return child;
-                }
-            }
-        }
-        throw new Refusal(400, "宝宝信息不存在");
     }
 
     private static JSONArray page(Call call, List<JSONObject> list, final String timeKey) {

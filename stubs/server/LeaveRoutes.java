@@ -16,7 +16,7 @@ class LeaveRoutes {
 
     static void register(StandInServer server) {
         server.route("leave/getdays", call -> {
-            child(server, call, call.param("child_id"));
+            server.child(call);
             long[] range = range(call.param("start_time"), call.param("end_time"));
             JSONObject days = new JSONObject();
             days.put("days", days(range[0], range[1]));
@@ -24,7 +24,7 @@ class LeaveRoutes {
         });
         server.route("leave/apply", call -> apply(server, call));
         server.route("leave/list", call -> {
-            JSONObject child = child(server, call, call.param("child_id"));
+            JSONObject child = server.child(call);
             JSONArray all = new JSONArray();
             for (Object item : server.array("leaves")) {
                 JSONObject leave = (JSONObject) item;
@@ -47,7 +47,7 @@ class LeaveRoutes {
             return 1;
         });
         server.route("childattendance/list", call -> {
-            JSONObject child = child(server, call, call.param("child_id"));
+            JSONObject child = server.child(call);
             JSONArray months = new JSONArray();
             for (Object item : server.array("attendance_months")) {
                 if (child.getString("child_id").equals(((JSONObject) item).getString("child_id"))) {
@@ -57,7 +57,7 @@ class LeaveRoutes {
             return page(months, call);
         });
         server.route("childattendance/detail", call -> {
-            JSONObject child = child(server, call, call.param("child_id"));
+            JSONObject child = server.child(call);
             for (Object item : server.array("attendance_months")) {
                 JSONObject month = (JSONObject) item;
                 if (child.getString("child_id").equals(month.getString("child_id")) && call.param("month").equals(month.getString("month"))) {
@@ -83,7 +83,7 @@ class LeaveRoutes {
         server.route("childattendance/confirm", call -> confirm(server, call));
         server.route("gardencalendar/getcalendar/", call -> calendar(server, call));
         server.route("teachplan/calendar/", call -> {
-            JSONObject child = child(server, call, call.param("child_id"));
+            JSONObject child = server.child(call);
             long[] range = range(call.param("start_date"), call.param("end_date"));
             JSONArray days = new JSONArray();
             for (Object item : server.array("teach_plan_days")) {
@@ -96,7 +96,7 @@ class LeaveRoutes {
             return days;
         });
         server.route("garden/teacherlist/", call -> {
-            JSONObject child = child(server, call, call.param("child_id"));
+            JSONObject child = server.child(call);
             JSONArray teachers = new JSONArray();
             for (Object item : server.array("teachers")) {
                 JSONObject teacher = (JSONObject) item;
@@ -109,36 +109,17 @@ class LeaveRoutes {
         });
     }
 
-    /**
-     * The logged-in parent's child with the given id, or a refusal.
-     */
-    static JSONObject child(StandInServer server, Call call, String childId) throws Refusal {
-        String parentId = call.parentId();
-        if (childId.isEmpty()) {
-            throw new Refusal(400, "child_id 不能为空");
-        }
-        JSONObject child = server.find("children", "child_id", childId);
-        if (child != null) {
-            for (Object member : child.getJSONArray("family")) {
-                if (parentId.equals(((JSONObject) member).getString("parent_id"))) {
-                    return child;
-                }
-            }
-        }
-        throw new Refusal(403, "没有该幼儿的权限");
-    }
-
     private static JSONObject leave(StandInServer server, Call call) throws Refusal {
         JSONObject leave = server.find("leaves", "leave_id", call.param("leave_id"));
         if (leave == null) {
             throw new Refusal(404, "请假记录不存在");
         }
-        child(server, call, leave.getString("child_id"));
+        server.child(call, leave.getString("child_id"));
         return leave;
     }
 
     private static Object apply(StandInServer server, Call call) throws Refusal {
-        JSONObject child = child(server, call, call.param("child_id"));
+        JSONObject child = server.child(call);
         JSONObject type = null;
         for (Object item : server.array("leave_types")) {
             JSONObject t = (JSONObject) item;
@@ -193,7 +174,7 @@ class LeaveRoutes {
         if (month == null) {
             throw new Refusal(404, "考勤记录不存在");
         }
-        child(server, call, month.getString("child_id"));
+        server.child(call, month.getString("child_id"));
         if (month.getIntValue("confirm_time") > 0) {
             throw new Refusal(400, "该月考勤已确认");
         }
@@ -216,7 +197,7 @@ class LeaveRoutes {
     }
 
     private static JSONObject calendar(StandInServer server, Call call) throws Refusal {
-        JSONObject child = child(server, call, call.param("child_id"));
+        JSONObject child = server.child(call);
         if (!child.getString("garden_id").equals(call.param("garden_id"))) {
             throw new Refusal(400, "garden_id 错误");
         }

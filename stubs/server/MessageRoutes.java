@@ -44,7 +44,7 @@ class MessageRoutes {
         });
 
         server.route("notice/list", call -> {
-            JSONObject child = child(server, call);
+            JSONObject child = server.child(call);
             JSONArray list = new JSONArray();
             for (Object item : server.array("notices")) {
                 JSONObject notice = (JSONObject) item;
@@ -58,13 +58,13 @@ class MessageRoutes {
             return new JSONArray(list.subList(Math.min(list.size(), (page - 1) * size), Math.min(list.size(), page * size)));
         });
         server.route("notice/detail", call -> {
-            JSONObject child = child(server, call);
+            JSONObject child = server.child(call);
             JSONObject notice = notice(server, call, child);
             markRead(server, notice, child.getString("child_id"));
             return noticeFor(server, notice, child.getString("child_id"), true);
         });
         server.route("notice/feedback", call -> {
-            JSONObject child = child(server, call);
+            JSONObject child = server.child(call);
             JSONObject notice = notice(server, call, child);
             if (notice.getIntValue("required_sign") == 1) {
                 throw new Refusal(400, "该通知无需确认");
@@ -103,7 +103,7 @@ class MessageRoutes {
             return pop;
         });
         server.route("pop/saverecord", call -> {
-            JSONObject child = child(server, call);
+            JSONObject child = server.child(call);
             JSONObject pop = server.find("pops", "pop_id", call.param("pop_id"));
             if (pop == null) {
                 throw new Refusal(404, "问卷不存在");
@@ -131,7 +131,7 @@ class MessageRoutes {
 
         server.route("Photoalbum/getphotoalbumlist", call -> photoList(server, call));
         server.route("photoalbum/list", call -> {
-            JSONObject child = child(server, call);
+            JSONObject child = server.child(call);
             JSONArray days = new JSONArray();
             JSONObject day = null;
             for (Object item : newestFirst(server.array("class_albums"))) {
@@ -164,7 +164,7 @@ class MessageRoutes {
      */
     private static JSONArray messageList(StandInServer server, Call call) throws Refusal {
         String parentId = call.parentId();
-        JSONObject child = child(server, call);
+        JSONObject child = server.child(call);
         long maxTime = Long.parseLong(call.param("max_time").isEmpty() ? String.valueOf(Long.MAX_VALUE) : call.param("max_time"));
         JSONArray list = new JSONArray();
         for (Object item : newestFirst(server.array("messages"))) {
@@ -186,7 +186,7 @@ class MessageRoutes {
      * (the class album of the child's class), else the child's own.
      */
     private static JSONArray photoList(StandInServer server, Call call) throws Refusal {
-        JSONObject child = child(server, call);
+        JSONObject child = server.child(call);
         JSONArray photos = new JSONArray();
         if (call.param("photo_album_id").isEmpty()) {
             for (Object item : server.array("child_photos")) {
@@ -223,19 +223,6 @@ class MessageRoutes {
             count++;
         }
         return days;
-    }
-
-    private static JSONObject child(StandInServer server, Call call) throws Refusal {
-        String parentId = call.parentId();
-        JSONObject child = server.find("children", "child_id", call.param("child_id"));
-        if (child != null) {
-            for (Object member : child.getJSONArray("family")) {
-                if (parentId.equals(((JSONObject) member).getString("parent_id"))) {
-                    return child;
-                }
-            }
-        }
-        throw new Refusal(400, "幼儿不存在");
     }
 
     private static JSONObject notice(StandInServer server, Call call, JSONObject child) throws Refusal {

@@ -280,6 +280,32 @@ public class StandInServer {
     }
 
     /**
+     * The logged-in parent's child named by child_id, or a refusal.
+     */
+    JSONObject child(Call call) throws Refusal {
+        return child(call, call.param("child_id"));
+    }
+
+    /**
+     * The logged-in parent's child with the given id, or a refusal.
+     */
+    JSONObject child(Call call, String childId) throws Refusal {
+        String parentId = call.parentId();
+        if (childId.isEmpty()) {
+            throw new Refusal(400, "child_id 不能为空");
+        }
+        JSONObject child = find("children", "child_id", childId);
+        if (child != null) {
+            for (Object member : child.getJSONArray("family")) {
+                if (parentId.equals(((JSONObject) member).getString("parent_id"))) {
+                    return child;
+                }
+            }
+        }
+        throw new Refusal(403, "没有该幼儿的权限");
+    }
+
+    /**
      * Runs the service on a port until stopped (the README's start command starts it in-process instead).
      */
     public static void main(String[] args) throws IOException {

@@ -15,7 +15,7 @@ class StartRoutes {
 
     static void register(final StandInServer server) {
         server.route("notice/pop", call -> {
-            JSONObject child = child(server, call);
+            JSONObject child = server.child(call);
             JSONObject newest = null;
             for (Object item : server.array("notices")) {
                 JSONObject notice = (JSONObject) item;
@@ -27,7 +27,7 @@ class StartRoutes {
             return pop(server, call, "notice", newest == null ? null : newest.getString("notice_id"), newest);
         });
         server.route("pop/check", call -> {
-            JSONObject child = child(server, call);
+            JSONObject child = server.child(call);
             for (Object item : server.array("pops")) {
                 JSONObject pop = (JSONObject) item;
                 if (!hasRecord(server, "pop_records", "pop_id", pop.getString("pop_id"), child, call.parentId())
@@ -38,7 +38,7 @@ class StartRoutes {
             return pop(server, call, "pop", null, null);
         });
         server.route("finance/oncreditlist", call -> {
-            JSONObject child = child(server, call);
+            JSONObject child = server.child(call);
             JSONArray owing = new JSONArray();
             BigDecimal total = BigDecimal.ZERO;
             for (Object item : server.array("finance_orders")) {
@@ -92,21 +92,5 @@ class StartRoutes {
             }
         }
         return false;
-    }
-
-    /**
-     * The child named by child_id, when it is one of the logged-in parent's children.
-     */
-    private static JSONObject child(StandInServer server, Call call) throws Refusal {
-        String parentId = call.parentId();
-        JSONObject child = server.find("children", "child_id", call.param("child_id"));
-        if (child != null) {
-            for (Object member : child.getJSONArray("family")) {
-                if (parentId.equals(((JSONObject) member).getString("parent_id"))) {
-                    return child;
-                }
-            }
-        }
-        throw new Refusal(400, "宝宝信息不存在");
     }
 }

@@ -22,7 +22,7 @@ class TeachingRoutes {
     static void register(final StandInServer server) {
         server.route("teachplan/gettwentydaysplans", call -> twentyDaysPlans(server, call));
         server.route("teachplan/getlistbycategory", call -> {
-            JSONObject child = child(server, call);
+            JSONObject child = server.child(call);
             Map<String, JSONArray> byCategory = new LinkedHashMap<>();
             for (JSONObject plan : plansOf(server, child, call)) {
                 if (onDay(plan, call)) {
@@ -48,7 +48,7 @@ class TeachingRoutes {
             return plan;
         });
         server.route("teachplan/getteachplanlist", call -> {
-            JSONObject child = child(server, call);
+            JSONObject child = server.child(call);
             JSONArray list = new JSONArray();
             for (JSONObject plan : plansOf(server, child, call)) {
                 if (onDay(plan, call)) {
@@ -74,7 +74,7 @@ class TeachingRoutes {
             return result;
         });
         server.route("child/lessonplanList", call -> {
-            JSONObject child = child(server, call);
+            JSONObject child = server.child(call);
             Map<Integer, JSONObject> methods = new TreeMap<>();
             for (JSONObject plan : plansOf(server, child, call)) {
                 if (day(plan.getLongValue("execute_time")).toString().equals(call.param("date"))) {
@@ -97,7 +97,7 @@ class TeachingRoutes {
             return server.array("course_categories");
         });
         server.route("teachplan/lessonplan", call -> {
-            JSONObject child = child(server, call);
+            JSONObject child = server.child(call);
             JSONObject lessonPlan = lessonPlan(server, call.param("lesson_plan_id"), call);
             JSONObject result = new JSONObject();
             result.put("lesson_plan_id", lessonPlan.getString("lesson_plan_id"));
@@ -116,7 +116,7 @@ class TeachingRoutes {
             return server.array("age_brackets");
         });
         server.route("teachplan/courselist", call -> {
-            JSONObject child = child(server, call);
+            JSONObject child = server.child(call);
             JSONArray result = new JSONArray();
             for (JSONObject plan : plansOf(server, child, call)) {
                 JSONObject lessonPlan = server.find("lesson_plans", "lesson_plan_id", plan.getString("lesson_plan_id"));
@@ -135,9 +135,9 @@ class TeachingRoutes {
             }
             return page(result, call);
         });
-        server.route("AnalysisPlus/getSyllabus", call -> syllabus(server, child(server, call), call));
+        server.route("AnalysisPlus/getSyllabus", call -> syllabus(server, server.child(call), call));
         server.route("AnalysisPlus/getSyllabusByCategory", call -> {
-            JSONObject child = child(server, call);
+            JSONObject child = server.child(call);
             JSONObject result = new JSONObject();
             JSONArray subcat = new JSONArray();
             for (Object item : syllabus(server, child, call)) {
@@ -152,7 +152,7 @@ class TeachingRoutes {
             return result;
         });
         server.route("AnalysisPlus/getStandardByCategory", call -> {
-            JSONObject child = child(server, call);
+            JSONObject child = server.child(call);
             for (Object item : server.array("course_standards")) {
                 JSONObject standard = (JSONObject) item;
                 if (child.getString("child_id").equals(standard.getString("child_id"))
@@ -162,10 +162,10 @@ class TeachingRoutes {
             }
             return new JSONObject();
         });
-        server.route("Analysisplus/getGrowingAnalysis", call -> growingAnalysis(server, child(server, call), call));
+        server.route("Analysisplus/getGrowingAnalysis", call -> growingAnalysis(server, server.child(call), call));
         server.route("childabilityscore/getradarchartdata", call -> {
             JSONArray result = new JSONArray();
-            for (JSONObject score : abilityScores(server, child(server, call))) {
+            for (JSONObject score : abilityScores(server, server.child(call))) {
                 JSONObject item = new JSONObject();
                 item.put("title", score.getString("title"));
                 item.put("child_score", score.get("child_score"));
@@ -176,7 +176,7 @@ class TeachingRoutes {
         });
         server.route("childabilityscore/getcylindricalgraphdata", call -> {
             JSONArray result = new JSONArray();
-            for (JSONObject score : abilityScores(server, child(server, call))) {
+            for (JSONObject score : abilityScores(server, server.child(call))) {
                 JSONObject item = new JSONObject();
                 item.put("ability_category_id", score.get("ability_category_id"));
                 item.put("title", score.getString("title"));
@@ -189,7 +189,7 @@ class TeachingRoutes {
             return result;
         });
         server.route("child/criticalList", call -> {
-            JSONObject child = child(server, call);
+            JSONObject child = server.child(call);
             JSONArray result = new JSONArray();
             for (Object item : server.array("critical_periods")) {
                 if (child.getString("term_code").equals(((JSONObject) item).getString("age_bracket_id"))) {
@@ -199,7 +199,7 @@ class TeachingRoutes {
             return result;
         });
         server.route("child/evaluationList", call -> {
-            JSONObject child = child(server, call);
+            JSONObject child = server.child(call);
             JSONObject evaluation = server.find("child_evaluations", "child_id", child.getString("child_id"));
             if (evaluation == null) {
                 throw new Refusal(404, "暂无评估记录");
@@ -218,7 +218,7 @@ class TeachingRoutes {
             return result;
         });
         server.route("child/evaluationDetail", call -> {
-            JSONObject child = child(server, call);
+            JSONObject child = server.child(call);
             if (call.param("category_id").isEmpty()) {
                 throw new Refusal(400, "category_id不能为空");
             }
@@ -231,25 +231,6 @@ class TeachingRoutes {
             }
             return result;
         });
-    }
-
-    /**
-     * The child named by child_id, when it is one of the logged-in parent's children.
-     */
-    static JSONObject child(StandInServer server, Call call) throws Refusal {
-        String parentId = call.parentId();
-        if (call.param("child_id").isEmpty()) {
-            throw new Refusal(400, "child_id不能为空");
-        }
-        JSONObject child = server.find("children", "child_id", call.param("child_id"));
-        if (child != null) {
-            for (Object member : child.getJSONArray("family")) {
-                if (parentId.equals(((JSONObject) member).getString("parent_id"))) {
-                    return child;
-                }
-            }
-        }
-        throw new Refusal(403, "没有该孩子的权限");
     }
 
     private static List<JSONObject> plansOf(StandInServer server, JSONObject child, Call call) {
@@ -340,7 +321,7 @@ class TeachingRoutes {
      * Up to twenty days of plans before execute_time, newest first, each day's lessons grouped by type.
      */
     private static JSONArray twentyDaysPlans(StandInServer server, Call call) throws Refusal {
-        JSONObject child = child(server, call);
+        JSONObject child = server.child(call);
         long before = number(call, "execute_time");
         TreeMap<Long, List<JSONObject>> days = new TreeMap<>();
         for (JSONObject plan : plansOf(server, child, call)) {

@@ -10,6 +10,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
+import com.jalmeza.android.parent.base.BaseActivity;
+
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -29,6 +33,27 @@ public class AppDriver {
         T activity = Robolectric.buildActivity(activityClass, intent).setup().get();
         idle();
         return activity;
+    }
+
+    /** An activity of the app's kind to hold a fragment that no screen of the app holds. */
+    public static class Host extends BaseActivity {
+        @Override
+        protected int provideContentViewId() {
+            return R.layout.activity_family;
+        }
+
+        @Override
+        protected void initData() {
+        }
+    }
+
+    /**
+     * Shows the fragment in a Host and returns the host.
+     */
+    public static Host hold(Fragment fragment) {
+        Host host = launch(Host.class);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return host;
     }
 
     public static void idle() {

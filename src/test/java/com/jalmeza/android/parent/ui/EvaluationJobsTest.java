@@ -12,7 +12,6 @@ import com.jalmeza.android.parent.AppContext;
 import com.jalmeza.android.parent.AppDriver;
 import com.jalmeza.android.parent.R;
 import com.jalmeza.android.parent.ServiceRule;
-import com.jalmeza.android.parent.base.BaseActivity;
 import com.jalmeza.android.parent.bean.evaluation.CategoryItemBean;
 import com.jalmeza.android.parent.bean.mybaby.BabyInfo;
 import com.jalmeza.android.parent.fragment.EvalutationSummaryItemFragment;
@@ -38,28 +37,15 @@ public class EvaluationJobsTest {
     @Rule
     public ServiceRule service = new ServiceRule();
 
-    /** An activity of the app's kind to hold the fragment, which no screen of the app holds. */
-    public static class Host extends BaseActivity {
-        @Override
-        protected int provideContentViewId() {
-            return R.layout.activity_family;
-        }
-
-        @Override
-        protected void initData() {
-        }
-    }
-
     private static EvalutationSummaryItemFragment showSummary(BabyInfo child) {
         CategoryItemBean health = new CategoryItemBean();
         health.setCategory_id("1");
         health.setName("健康");
         health.setScore("4.2");
-        Host host = AppDriver.launch(Host.class);
         EvalutationSummaryItemFragment fragment = new EvalutationSummaryItemFragment();
         fragment.setChildBean(child);
         fragment.setCategoryItemBean(health);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        AppDriver.hold(fragment);
         return fragment;
     }
 

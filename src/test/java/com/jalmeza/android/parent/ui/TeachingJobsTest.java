@@ -25,7 +25,6 @@ import com.jalmeza.android.parent.ui.baby.SyllabusItemsActivity;
 import com.jalmeza.android.parent.ui.dynamic.GrowthAnalyseActivity;
 import com.jalmeza.android.parent.ui.kindergarten.TimetableActivity;
 import com.jalmeza.android.parent.ui.kindergarten.TimetableDetailActivity;
-import com.jalmeza.android.parent.bean.PlanCard;
 import com.jalmeza.android.parent.ui.tasklist.GradePlanDetailActivity;
 import com.jalmeza.android.parent.ui.tasklist.GradePlansActivity;
 import com.jalmeza.android.parent.ui.tasklist.TaskListCardActivity;
@@ -76,6 +75,14 @@ public class TeachingJobsTest {
     }
 
     /**
+     * Taps the row of a list and starts the screen the tap opens.
+     */
+    private static Activity tap(Activity from, ListView list, int position) throws Exception {
+        list.performItemClick(list.getChildAt(position), position, 0);
+        return AppDriver.next(from);
+    }
+
+    /**
      * Moves the first child's plans of 11月02日 to today, the day the plan screens open on.
      */
     private void planToday() {
@@ -103,12 +110,13 @@ public class TeachingJobsTest {
         assertTrue(text, text.contains("认识秋天 | 陈乐乐(乐乐) | 集体活动 (1)"));
         assertTrue(text, text.contains("小小运动员 | 陈乐乐(乐乐) | 户外活动 (1)"));
 
-        ListView list = activity.findViewById(R.id.qrlv_grade_plans);
-        list.performItemClick(list.getChildAt(2), 2, 0);
-        Activity detail = AppDriver.next(activity);
+        Activity detail = tap(activity, activity.findViewById(R.id.qrlv_grade_plans), 1);
         assertTrue(detail instanceof GradePlanDetailActivity);
-        text = waitForText(detail, "老师尚未展示");
-        assertTrue(text, text.contains("小小运动员"));
+        text = waitForText(detail, "老师已展示");
+        assertTrue(text, text.contains("认识秋天"));
+        assertTrue(text, text.contains("能说出三种树叶的颜色"));
+        assertTrue(text, text.contains("王老师 老师发布了观察"));
+        assertTrue(text, text.contains("王老师 已标记 老师已展示"));
     }
 
     @Test
@@ -123,22 +131,6 @@ public class TeachingJobsTest {
     }
 
     @Test
-    public void aPlanCardShowsWhoDemonstratedAndObservedIt() throws Exception {
-        PlanCard card = new PlanCard();
-        card.setTeach_plan_id("401");
-        card.setLesson_plan_id("301");
-        card.setTitle("认识秋天");
-        Intent intent = new Intent(AppContext.getInstance(), GradePlanDetailActivity.class)
-                .putExtra(GradePlanDetailActivity.PLANCARD_PASS, card);
-        GradePlanDetailActivity activity = AppDriver.launch(GradePlanDetailActivity.class, intent);
-
-        String text = waitForText(activity, "老师已展示");
-        assertTrue(text, text.contains("能说出三种树叶的颜色"));
-        assertTrue(text, text.contains("王老师 老师发布了观察"));
-        assertTrue(text, text.contains("王老师 已标记 老师已展示"));
-    }
-
-    @Test
     public void recommendedLessonPlansAreListedAndOneOpensItsDetail() throws Exception {
         BabyEvaluationItem item = BabyEvaluationItem.parseBabyEvaluationItem(new JSONObject(
                 "{\"add_time\":\"1762012800\",\"body\":{\"category_name\":\"科学\",\"lesson_plan\":[\"301\",\"302\"]}}"));
@@ -149,9 +141,7 @@ public class TeachingJobsTest {
         assertTrue(text, text.contains("为提升科学能力"));
         assertTrue(text, text.contains("认识秋天 | 观察秋天树叶的颜色变化，说出秋天的特征"));
 
-        ListView list = activity.findViewById(R.id.lv_lesson_plans);
-        list.performItemClick(list.getChildAt(0), 0, 0);
-        Activity detail = AppDriver.next(activity);
+        Activity detail = tap(activity, activity.findViewById(R.id.lv_lesson_plans), 0);
         assertTrue(detail instanceof TimetableDetailActivity);
         text = waitForText(detail, "观察秋天树叶的颜色变化");
         assertTrue(text, text.contains("认识秋天"));
@@ -221,21 +211,16 @@ public class TeachingJobsTest {
         arguments.putSerializable("_agebracket_list", ages);
         SyllabusDataFragment fragment = new SyllabusDataFragment();
         fragment.setArguments(arguments);
-        EvaluationJobsTest.Host host = AppDriver.launch(EvaluationJobsTest.Host.class);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        AppDriver.Host host = AppDriver.hold(fragment);
 
         String text = waitForText(host, "50%");
         assertTrue(text, text.contains("5-6岁 | 科学 | 健康 | 50% | 乐乐科学完成度 | 科学 | 0% | 乐乐健康完成度 | 健康"));
-        ListView list = fragment.getView().findViewById(R.id.lv_schedule_content);
-        list.performItemClick(list.getChildAt(1), 1, 0);
-        Activity items = AppDriver.next(host);
+        Activity items = tap(host, fragment.getView().findViewById(R.id.lv_schedule_content), 1);
         assertTrue(items instanceof SyllabusItemsActivity);
         text = waitForText(items, "认识秋天");
         assertTrue(text, text.contains("必修 | 已展示 | 已完成 | 2/1 | 认识秋天 | 陈乐乐(乐乐) | 没有更多了"));
         assertFalse(text, text.contains("小小运动员"));
-        ListView lessons = items.findViewById(R.id.lv_mong_fragment);
-        lessons.performItemClick(lessons.getChildAt(0), 0, 0);
-        Activity detail = AppDriver.next(items);
+        Activity detail = tap(items, items.findViewById(R.id.lv_mong_fragment), 0);
         assertTrue(detail instanceof ScheduleDetailActivity);
         text = waitForText(detail, "老师已展示");
         assertTrue(text, text.contains("1.能说出三种树叶的颜色"));

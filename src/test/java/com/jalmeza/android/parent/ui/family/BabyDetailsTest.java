@@ -17,7 +17,6 @@ import com.jalmeza.android.parent.AppContext;
 import com.jalmeza.android.parent.AppDriver;
 import com.jalmeza.android.parent.R;
 import com.jalmeza.android.parent.ServiceRule;
-import com.jalmeza.android.parent.base.BaseActivity;
 import com.jalmeza.android.parent.fragment.FamilyFragment;
 import com.jalmeza.android.parent.ui.userinfo.UserInfoFixHeadIconActivity;
 
@@ -41,24 +40,11 @@ public class BabyDetailsTest {
     @Rule
     public ServiceRule service = new ServiceRule();
 
-    /** An activity of the app's kind to hold the fragment, which no screen of the app holds. */
-    public static class Host extends BaseActivity {
-        @Override
-        protected int provideContentViewId() {
-            return R.layout.activity_family;
-        }
-
-        @Override
-        protected void initData() {
-        }
-    }
-
     @Test
     public void theFamilyTabListsTheChildrenAndOpensAChildsDetailsAndQrCode() throws Exception {
         service.logIn("13800000001", "123456");
-        Host host = AppDriver.launch(Host.class);
         FamilyFragment fragment = new FamilyFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        AppDriver.Host host = AppDriver.hold(fragment);
         ListView list = fragment.getView().findViewById(R.id.frag_family_refmembers_lv);
         ServiceRule.waitFor(() -> list.getCount() > 1);
         AppDriver.runFor(100);
