@@ -12,10 +12,6 @@ public class DetailsTagBean extends BaseBean {
     private List<RealiaListBean> realia_list;
     private List<CourseProcessBean> process_list;
 
-    public int getRes_id() {
-        return res_id;
-    }
-
     public void setRes_id(int res_id) {
         this.res_id = res_id;
     }

@@ -61,10 +61,6 @@ public class GartenCalendarEventItem extends Base {
         this.end_time = end_time;
     }
 
-    public boolean isShowTopLine() {
-        return showTopLine;
-    }
-
     public void setShowTopLine(boolean showTopLine) {
         this.showTopLine = showTopLine;
     }
