@@ -31,6 +31,7 @@ public class XRecyclerView extends RecyclerView {
     private final TextView footerView;
 
     private Adapter mAdapter;
+    private ItemsAdapter mItemsAdapter;
     private ConcatAdapter mWrapAdapter;
     private ArrowRefreshHeader mRefreshHeader;
     private LoadingListener mLoadingListener;
@@ -147,8 +148,8 @@ public class XRecyclerView extends RecyclerView {
     }
 
     public void notifyItemChanged(int position) {
-        if (mAdapter != null) {
-            mAdapter.notifyItemChanged(position);
+        if (mItemsAdapter != null) {
+            mItemsAdapter.notifyItemChanged(position);
         }
     }
 
@@ -156,14 +157,17 @@ public class XRecyclerView extends RecyclerView {
     public void setAdapter(Adapter adapter) {
         if (mAdapter != null) {
             mAdapter.unregisterAdapterDataObserver(emptyObserver);
+            mAdapter.unregisterAdapterDataObserver(mItemsAdapter.itemsObserver);
         }
         ConcatAdapter old = mWrapAdapter;
         mAdapter = adapter;
+        mItemsAdapter = null;
         mWrapAdapter = null;
         if (adapter != null) {
             adapter.registerAdapterDataObserver(emptyObserver);
             updateEmptySlot();
-            mWrapAdapter = new ConcatAdapter(headerSlot, emptySlot, adapter, footerSlot);
+            mItemsAdapter = new ItemsAdapter(adapter);
+            mWrapAdapter = new ConcatAdapter(headerSlot, emptySlot, mItemsAdapter, footerSlot);
         }
         super.setAdapter(mWrapAdapter);
         if (old != null) {
@@ -269,6 +273,72 @@ public class XRecyclerView extends RecyclerView {
         }
         View headerRow = (View) mRefreshHeader.getParent();
         return headerRow.getParent() == this && headerRow.getTop() >= 0;
+    }
+
+    /**
+     * The app's adapter as the list holds it. The app's adapters count the header row in the positions of the item
+     * changes they report, so those are handed on one header row earlier; the rest is handed on as it comes.
+     */
+    private class ItemsAdapter extends Adapter<ViewHolder> {
+        private final Adapter<ViewHolder> items;
+        private final AdapterDataObserver itemsObserver = new AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                notifyDataSetChanged();
+            }
+
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount) {
+                notifyItemRangeChanged(positionStart - headerSlot.getItemCount(), itemCount);
+            }
+
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
+                notifyItemRangeChanged(positionStart - headerSlot.getItemCount(), itemCount, payload);
+            }
+
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                notifyItemRangeInserted(positionStart, itemCount);
+            }
+
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                notifyItemRangeRemoved(positionStart, itemCount);
+            }
+
+            @Override
+            public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+                notifyItemMoved(fromPosition, toPosition);
+            }
+        };
+
+        @SuppressWarnings("unchecked")
+        ItemsAdapter(Adapter adapter) {
+            items = adapter;
+            items.registerAdapterDataObserver(itemsObserver);
+        }
+
+        @Override
+        public int getItemCount() {
+            return items.getItemCount();
+        }
+
+        @Override
+        public int getItemViewType(int position) {
+            return items.getItemViewType(position);
+        }
+
+        @NonNull
+        @Override
+        public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            return items.onCreateViewHolder(parent, viewType);
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
+            items.onBindViewHolder(holder, position);
+        }
     }
 
     /** One view (the header, the empty view or the footer) as an adapter of zero or one item. */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.viewpager.widget.ViewPager;
@@ -43,6 +44,12 @@ public class ChildDynamicTest {
         ServiceRule.waitFor(() -> DayDriver.comments(service.server, "moments", "511").size() == 1);
         AppDriver.runFor(100);
         assertTrue(AppDriver.visibleText(activity).contains("乐乐回家也搭了"));
+        ViewGroup replies = (ViewGroup) DayDriver.near(DayDriver.textView(activity.getWindow().getDecorView(), "高塔"), R.id.common_rv);
+        replies.getChildAt(0).performClick();
+        AppDriver.latestDialog().findViewById(R.id.del_tv).performClick();
+        ServiceRule.waitFor(() -> DayDriver.comments(service.server, "moments", "511").isEmpty());
+        AppDriver.runFor(500);
+        assertFalse("gone from its row at once", AppDriver.visibleText(activity).contains("乐乐回家也搭了"));
 
         ViewPager pager = activity.findViewById(R.id.view_pager);
         pager.setCurrentItem(2);

@@ -125,15 +125,17 @@ public class MainScreenTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.input_ll).getVisibility());
         input.setText("谢谢王老师");
         main.findViewById(R.id.send_bt).performClick();
-        ServiceRule.waitFor(() -> AppDriver.visibleText(post(main, "搭了一座高塔")).contains("谢谢王老师"));
+        // shown on its row at once, with no scrolling that would redraw the rows
+        ServiceRule.waitFor(() -> AppDriver.visibleText(shown(main, "搭了一座高塔")).contains("谢谢王老师"));
         JSONArray comments = item("moments", "moment_id", "511").getJSONArray("comment_list");
         assertEquals("谢谢王老师", comments.getJSONObject(0).getString("content"));
 
-        ViewGroup replies = post(main, "搭了一座高塔").findViewById(R.id.common_rv);
+        ViewGroup replies = shown(main, "搭了一座高塔").findViewById(R.id.common_rv);
         replies.getChildAt(0).performClick();
         AppDriver.latestDialog().findViewById(R.id.del_tv).performClick();
-        ServiceRule.waitFor(() -> !AppDriver.visibleText(post(main, "搭了一座高塔")).contains("谢谢王老师"));
-        assertTrue(comments.isEmpty());
+        ServiceRule.waitFor(comments::isEmpty);
+        AppDriver.runFor(500);
+        assertFalse(AppDriver.visibleText(shown(main, "搭了一座高塔")).contains("谢谢王老师"));
     }
 
     @Test
@@ -221,10 +223,22 @@ public class MainScreenTest {
         for (int position = 0; position < feed.getAdapter().getItemCount(); position++) {
             feed.scrollToPosition(position);
             AppDriver.idle();
-            for (int i = 0; i < feed.getChildCount(); i++) {
-                if (AppDriver.visibleText(feed.getChildAt(i)).contains(text)) {
-                    return feed.getChildAt(i);
-                }
+            View row = shown(main, text);
+            if (row != null) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The item of the home feed on the screen now that shows the text, or null.
+     */
+    private static View shown(MainActivity main, String text) {
+        RecyclerView feed = main.findViewById(R.id.lv_test_result);
+        for (int i = 0; i < feed.getChildCount(); i++) {
+            if (AppDriver.visibleText(feed.getChildAt(i)).contains(text)) {
+                return feed.getChildAt(i);
             }
         }
         return null;
