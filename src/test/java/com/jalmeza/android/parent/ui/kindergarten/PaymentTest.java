@@ -3,10 +3,12 @@ package com.jalmeza.android.parent.ui.kindergarten;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
@@ -23,12 +25,18 @@ import com.jalmeza.android.parent.bean.mybaby.BabyInfoList;
 import com.jalmeza.android.parent.fragment.OrdersFragment;
 import com.jalmeza.android.parent.ui.bill.BillDetailsActivity;
 import com.jalmeza.android.parent.ui.bill.OrderDetailsActivity;
+import com.jalmeza.android.parent.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.Serializable;
@@ -44,6 +52,8 @@ public class PaymentTest {
         PayTask.setAnswerPaid(false);
     }
 
+    private ActivityController<PaymentActivity> payment;
+
     /** Opens the fees screen as the main screen's "缴费" item does, and waits for its three lists. */
     private PaymentActivity openPayment() throws Exception {
         service.logIn("13800000001", "123456");
@@ -51,7 +61,8 @@ public class PaymentTest {
         Intent intent = new Intent(app, PaymentActivity.class);
         intent.putExtra(PaymentActivity.GUARDIAN_BABYS, (Serializable) new ArrayList<>(((BabyInfoList) app.readCacheObject("_child_list")).getBabyInfos()));
         intent.putExtra(PaymentActivity.GUARDIAN_BABY_CURRENT, app.getCurrentBabyInfo());
-        PaymentActivity activity = AppDriver.launch(PaymentActivity.class, intent);
+        payment = Robolectric.buildActivity(PaymentActivity.class, intent).setup();
+        PaymentActivity activity = payment.get();
         ServiceRule.waitFor(() -> list(activity, "billlist").getCount() > 0 && list(activity, "arrearslist").getCount() > 1);
         AppDriver.runFor(100);
         return activity;
@@ -78,6 +89,22 @@ public class PaymentTest {
         Dialog dialog = AppDriver.latestDialog();
         dialog.findViewById(id).performClick();
         AppDriver.idle();
+    }
+
+    /** What WeChat does after a payment: it sends its answer to the app's wxapi.WXPayEntryActivity. */
+    private static WXPayEntryActivity weChatAnswers(int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = AppContext.getInstance().getPackageName();
+        args.targetClassName = WXPayEntryActivity.class.getName();
+        args.content = "weixin://sendresp";
+        args.bundle = new Bundle();
+        args.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        resp.toBundle(args.bundle);
+        MMessageActV2.send(AppContext.getInstance(), args);
+        Intent intent = shadowOf(AppContext.getInstance()).getNextStartedActivity();
+        return AppDriver.launch(WXPayEntryActivity.class, intent);
     }
 
     private static void waitForToast(String text) throws Exception {
@@ -146,6 +173,52 @@ public class PaymentTest {
 
         assertEquals("您还没有安装微信哦!", ShadowToast.getTextOfLatestToast());
         assertEquals(bills, service.server.data().getJSONArray("finance_bills").size());
+    }
+
+    @Test
+    public void weChatSayingPaidClearsTheChosenFeesWhenTheBillsComeBack() throws Exception {
+        PaymentActivity activity = openPayment();
+        AppDriver.latestDialog().dismiss();
+        list(activity, "arrearslist").getChildAt(1).performClick();
+        View bottom = tab(activity, "arrearslist").getView().findViewById(R.id.bottom_pay_llay);
+        assertEquals("共1件， | ￥1200.0 | 去缴费 |", AppDriver.visibleText(bottom));
+        // as OrdersFragment does before it hands the order to WeChat, which isn't installed here
+        AppContext.getInstance().setCurrentPayedActivity(AppContext.ORDER_CLASS_NAME);
+        AppContext.getInstance().setOwningPayedSuccess(false);
+        payment.pause();
+
+        assertTrue(weChatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL).isFinishing());
+        assertEquals("支付已取消", ShadowToast.getTextOfLatestToast());
+        assertTrue(weChatAnswers(BaseResp.ErrCode.ERR_COMM).isFinishing());
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(AppContext.getInstance().isOwningPayedSuccess());
+
+        assertTrue(weChatAnswers(BaseResp.ErrCode.ERR_OK).isFinishing());
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        payment.resume();
+        ServiceRule.waitFor(() -> bottom.getVisibility() == View.GONE);
+        assertEquals(4, list(activity, "arrearslist").getCount());
+    }
+
+    @Test
+    public void weChatSayingPaidTakesTheCheckoutBackToTheCart() throws Exception {
+        service.logIn("13800000001", "123456");
+        Intent intent = new Intent(AppContext.getInstance(), CartListActivity.class);
+        intent.putExtra(CartListActivity.DETAIL_ITEM, com.jalmeza.android.parent.bean.kindergarten.CartDetailData.DetailItem
+                .parseDetailItem(new org.json.JSONObject(service.server.data().getJSONArray("goods").getJSONObject(1).getJSONArray("items").getJSONObject(0).toJSONString())));
+        intent.putExtra(CartListActivity.DETAIL_ITEM_NUM, 1);
+        intent.putExtra(CartListActivity.BILL_ID, lastBill().getString("bill_id"));
+        intent.putExtra("_baby_info_cart", AppContext.getInstance().getCurrentBabyInfo());
+        ActivityController<CartListActivity> checkout = Robolectric.buildActivity(CartListActivity.class, intent).setup().pause();
+
+        weChatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL);
+        checkout.resume().pause();
+        assertFalse(checkout.get().isFinishing());
+
+        weChatAnswers(BaseResp.ErrCode.ERR_OK);
+        checkout.resume();
+        assertTrue(checkout.get().isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(checkout.get()).getResultCode());
     }
 
     @Test
