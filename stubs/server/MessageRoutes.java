@@ -22,13 +22,11 @@ class MessageRoutes {
         server.route("message/messagelist", call -> messageList(server, call));
         server.route("message/detail", call -> {
             call.parentId();
-            for (Object item : server.array("messages")) {
-                JSONObject body = JSON.parseObject(((JSONObject) item).getString("body"));
-                if (call.param("moment_id").equals(body.getString("moment_id"))) {
-                    return item;
-                }
+            JSONObject moment = server.find("moments", "moment_id", call.param("moment_id"));
+            if (moment == null) {
+                throw new Refusal(404, "内容已被删除");
             }
-            throw new Refusal(404, "内容已被删除");
+            return moment;
         });
         server.route("message/clear", call -> {
             String parentId = call.parentId();

@@ -13,7 +13,6 @@ import com.jalmeza.android.parent.AppContext;
 import com.jalmeza.android.parent.AppDriver;
 import com.jalmeza.android.parent.R;
 import com.jalmeza.android.parent.ServiceRule;
-import com.jalmeza.android.parent.bean.status.StatusNoteBaseList;
 import com.jalmeza.android.parent.ui.msgs.MomentDetailsActivity;
 import com.jalmeza.android.parent.ui.student.ReportListActivity;
 import com.jalmeza.android.parent.ui.student.StatusInfoActivity;
@@ -53,25 +52,6 @@ public class StatusListTest {
         AppDriver.runFor(100);
         String shown = AppDriver.visibleText(info);
         assertTrue(shown, shown.contains("能否专注完成搭建") && shown.contains("能独立完成") && shown.contains("王老师"));
-    }
-
-    @Test
-    public void aMomentsDetailsShowTheRecordAndTakeAComment() throws Exception {
-        service.logIn("13800000001", "123456");
-        String moment = service.server.data().getJSONArray("moments").getJSONObject(2).toJSONString();
-        Intent intent = new Intent(AppContext.getInstance(), MomentDetailsActivity.class).putExtra("status_note_base_list",
-                StatusNoteBaseList.parseStatusNoteBaseList("{\"ret_code\":200,\"result\":" + moment + "}"));
-        MomentDetailsActivity details = AppDriver.launch(MomentDetailsActivity.class, intent);
-        AppDriver.runFor(100);
-        String text = AppDriver.visibleText(details);
-        assertTrue(text, text.contains("乐乐今天独自搭了一座高塔。 | 王老师 | 1观察次数 | 认识秋天"));
-
-        DayDriver.near(DayDriver.textView(details.getWindow().getDecorView(), "高塔"), R.id.ll_input_comment).performClick();
-        ((EditText) details.findViewById(R.id.edit_input_text)).setText("搭得真高");
-        details.findViewById(R.id.tv_input_send).performClick();
-        ServiceRule.waitFor(() -> DayDriver.comments(service.server, "moments", "511").size() == 1);
-        AppDriver.runFor(100);
-        assertTrue(AppDriver.visibleText(details).contains("搭得真高"));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.jalmeza.android.parent.ui.msgs;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -19,6 +20,7 @@ import com.jalmeza.android.parent.adapter.InfoCenterMsgItemAdapter;
 import com.jalmeza.android.parent.base.BaseActivity;
 import com.jalmeza.android.parent.bean.CommonRespBean;
 import com.jalmeza.android.parent.bean.infocenter.CommentAReplayBean;
+import com.jalmeza.android.parent.bean.status.StatusNoteBaseList;
 import com.jalmeza.android.parent.network.HttpCommonRespBack;
 import com.jalmeza.android.parent.network.HttpConfig;
 import com.jalmeza.android.parent.network.HttpRespondBack;
@@ -155,6 +157,7 @@ public class MsgListActivity extends BaseActivity implements View.OnClickListene
                         ToastUtils.showToast(R.string.common_str_content_has_deleted);
                         return;
                     }
+                    checkAGoDetails(info);
                 }else{
                     ToastUtils.showToast(R.string.error_try);
                 }
@@ -274,7 +277,7 @@ public class MsgListActivity extends BaseActivity implements View.OnClickListene
             return;
         }
         Map<String, String> params = HttpConfig.getHttpMap();
-        params.put("moment_id","522543");
+        params.put("moment_id",info.getBody().getMoment_id());
         String urlString = "https://parent-app-api.example/v1/message/detail";
 
         NetworkUtils.getUrl(urlString,
@@ -306,6 +309,14 @@ public class MsgListActivity extends BaseActivity implements View.OnClickListene
                     public void onResponse(String result) {
                         super.onResponse(result);
                         GLogger.eSuper(result);
+                        StatusNoteBaseList statusNoteBaseList = StatusNoteBaseList.parseStatusNoteBaseList(result);
+                        if (statusNoteBaseList.getStatusNoteBases().isEmpty()) {
+                            showPassageNotExistDialog();
+                            return;
+                        }
+                        Intent intent = new Intent(mContext, MomentDetailsActivity.class);
+                        intent.putExtra("status_note_base_list", statusNoteBaseList);
+                        startActivity(intent);
                     }
                 });
 

@@ -3,15 +3,18 @@ package com.jalmeza.android.parent.ui.msgs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 import com.jalmeza.android.parent.AppContext;
 import com.jalmeza.android.parent.AppDriver;
 import com.jalmeza.android.parent.R;
 import com.jalmeza.android.parent.ServiceRule;
+import com.jalmeza.android.parent.ui.MainActivity;
+import com.jalmeza.android.parent.widget.dialog.CommonOKDialog;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -55,15 +58,45 @@ public class MsgListActivityTest {
     }
 
     @Test
+    public void aMessageOpensItsMomentOrSaysItIsGone() throws Exception {
+        service.logIn("13800000001", "123456");
+        MsgListActivity screen = open();
+        ServiceRule.waitFor(() -> screen.msg_list_lv.getCount() > 1);
+
+        shadowOf(screen.msg_list_lv).performItemClick(1);
+        ServiceRule.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        MomentDetailsActivity details = (MomentDetailsActivity) AppDriver.next(screen);
+        AppDriver.runFor(100);
+        assertTrue(AppDriver.visibleText(details).contains("乐乐今天独自搭了一座高塔。 | 王老师"));
+        details.findViewById(R.id.ll_input_comment).performClick();
+        ((EditText) details.findViewById(R.id.edit_input_text)).setText("搭得真高");
+        details.findViewById(R.id.tv_input_send).performClick();
+        ServiceRule.waitFor(() -> AppDriver.visibleText(details).contains("搭得真高"));
+        assertEquals("搭得真高", moment("511").getJSONArray("comment_list").getJSONObject(0).getString("content"));
+
+        shadowOf(screen.msg_list_lv).performItemClick(0);
+        ServiceRule.waitFor(() -> AppDriver.latestDialog() instanceof CommonOKDialog);
+        assertTrue(AppDriver.visibleText(AppDriver.latestDialog().getWindow().getDecorView())
+                .contains(app.getString(R.string.common_str_content_has_deleted)));
+    }
+
+    @Test
     public void theInfoCenterStartsByIntent() throws Exception {
         InfoCenterActivity screen = AppDriver.launch(InfoCenterActivity.class);
         assertEquals(app.getString(R.string.common_str_infocenter_notification) + " |", AppDriver.visibleText(screen));
     }
 
-    private MsgListActivity open() {
-        Intent intent = new Intent(app, MsgListActivity.class);
-        intent.putExtra("child_id", app.getCurrentBabyInfo().getChild_id());
-        return AppDriver.launch(MsgListActivity.class, intent);
+    /** Mine → 消息, as a parent opens the messages. */
+    private MsgListActivity open() throws Exception {
+        MainActivity main = AppDriver.launch(MainActivity.class);
+        main.findViewById(R.id.tv_main_tab_mine).performClick();
+        main.findViewById(R.id.notice_rlay).performClick();
+        return (MsgListActivity) AppDriver.next(main);
+    }
+
+    private JSONObject moment(String id) {
+        return service.server.data().getJSONArray("moments").stream().map(JSONObject.class::cast)
+                .filter(m -> id.equals(m.getString("moment_id"))).findFirst().get();
     }
 
     private JSONObject message(String id) {
