@@ -29,6 +29,7 @@ import com.jalmeza.android.parent.network.NetworkUtils;
 import com.jalmeza.android.parent.ui.family.BabyDetailsInfoActivity;
 import com.jalmeza.android.parent.ui.family.InviteBySMSActivity;
 import com.jalmeza.android.parent.ui.family.MembersDetailsInfoActivity;
+import com.jalmeza.android.parent.ui.family.UserInfoDetailsActivity;
 import com.jalmeza.android.parent.ui.setting.SettingActivity;
 import com.jalmeza.android.parent.utils.GLogger;
 import com.jalmeza.android.parent.utils.ImageLoadTool;
@@ -249,8 +250,7 @@ public class FamilyFragment extends BaseFragment implements View.OnClickListener
 				break;
 
 			case R.id.frag_family_headicon_iv:
-				Intent intent = new Intent(mContext, MembersDetailsInfoActivity.class);
-				intent.putExtra("transfer_type", "transfer_type_userinfo");
+				Intent intent = new Intent(mContext, UserInfoDetailsActivity.class);
 				startActivityForResult(intent, 11);
 				break;
 		}
@@ -267,9 +267,7 @@ public class FamilyFragment extends BaseFragment implements View.OnClickListener
 	public void goSeeFMDetails(int fm, ChildSimpleInfoBean childId, FamilyEntity item) {
 		seeFmDetailsIdPosition = fm;
 		Intent intent = new Intent(mContext, MembersDetailsInfoActivity.class);
-		intent.putExtra("transfer_type", "transfer_type_fmembers");
-		intent.putExtra("transfer_type_id", item.getParent_id());
-		intent.putExtra("transfer_type_childid", childId);
+		intent.putExtra("mFamilyEntity", item);
 		startActivityForResult(intent, FM_FLAG_DELETE);
 	}
 

@@ -19,6 +19,7 @@ import com.jalmeza.android.parent.base.BaseActivity;
 import com.jalmeza.android.parent.bean.mybaby.BabyInfo;
 import com.jalmeza.android.parent.bean.mybaby.BabyInfoList;
 import com.jalmeza.android.parent.fragment.ClassCircleFragment;
+import com.jalmeza.android.parent.fragment.FamilyFragment;
 import com.jalmeza.android.parent.fragment.FamilyNoteFragment;
 import com.jalmeza.android.parent.fragment.KindergartenFragment;
 import com.jalmeza.android.parent.fragment.MineFragment;
@@ -41,7 +42,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public static int widthpx;
 
     private static final String KEY_CURRENT_TAB = "_main_current_tab";
-    private static final String[] TAB_TAGS = {"tab_home", "tab_class_circle", "tab_kindergarten", "tab_family_note", "tab_mine"};
+    private static final String[] TAB_TAGS = {"tab_home", "tab_class_circle", "tab_kindergarten", "tab_family_note", "tab_mine", "tab_family"};
 
     private FrameLayout fl_main_bottom;
     private LinearLayout ll_owing_tip;
@@ -79,7 +80,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 (TextView) findViewById(R.id.tv_main_tab_class_circle),
                 (TextView) findViewById(R.id.tv_main_tab_kindergarten),
                 (TextView) findViewById(R.id.tv_main_tab_family_note),
-                (TextView) findViewById(R.id.tv_main_tab_mine)};
+                (TextView) findViewById(R.id.tv_main_tab_mine),
+                (TextView) findViewById(R.id.tv_main_tab_family)};
         for (TextView tabView : tabViews) {
             tabView.setOnClickListener(this);
         }
@@ -141,6 +143,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 return new FamilyNoteFragment();
             case 4:
                 return new MineFragment();
+            case 5:
+                return new FamilyFragment();
             default:
                 return new MyBabyInfoFragment();
         }
@@ -198,6 +202,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 break;
             case R.id.tv_main_tab_mine:
                 switchTab(4);
+                break;
+            case R.id.tv_main_tab_family:
+                switchTab(5);
                 break;
             case R.id.ll_owing_tip:
                 if (owingIsGuardian) {

@@ -181,6 +181,9 @@ public class StartAndLoginTest {
         TextView text = AppDriver.latestDialog().findViewById(R.id.common_tips_title_tv);
         ClickableSpan[] links = ((android.text.Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class);
         assertEquals(2, links.length);
+        links[0].onClick(text);
+        web = (WebActivity) AppDriver.next(splash);
+        assertEquals("http://www.example/pages/protocol.html", shadowOf((android.webkit.WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
         links[1].onClick(text);
         web = (WebActivity) AppDriver.next(splash);
         assertNotNull(web);

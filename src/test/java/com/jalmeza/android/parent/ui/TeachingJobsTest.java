@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.jalmeza.android.parent.AppContext;
@@ -29,6 +32,7 @@ import com.jalmeza.android.parent.ui.tasklist.GradePlanDetailActivity;
 import com.jalmeza.android.parent.ui.tasklist.GradePlansActivity;
 import com.jalmeza.android.parent.ui.tasklist.TaskListCardActivity;
 import com.jalmeza.android.parent.ui.teachplan.TeachPlanActivity;
+import com.jalmeza.android.parent.widget.dialog.CalendarAdapter;
 
 import org.json.JSONObject;
 import java.time.LocalDate;
@@ -117,6 +121,25 @@ public class TeachingJobsTest {
         assertTrue(text, text.contains("能说出三种树叶的颜色"));
         assertTrue(text, text.contains("王老师 老师发布了观察"));
         assertTrue(text, text.contains("王老师 已标记 老师已展示"));
+
+        // a day with no plans: the empty note takes the place of the day's cards
+        activity.findViewById(R.id.cardlist_choiced_date_tv).performClick();
+        GridView days = (GridView) ((ViewGroup) AppDriver.latestDialog().findViewById(R.id.vf_calendar_gv)).getChildAt(0);
+        LocalDate other = LocalDate.now().withDayOfMonth(LocalDate.now().getDayOfMonth() == 1 ? 2 : 1);
+        for (int position = 0; position < days.getCount(); position++) {
+            if (((CalendarAdapter) days.getAdapter()).getDateByClickItem(position).equals(
+                    other.getDayOfMonth() + "." + other.getYear() + "." + other.getMonthValue())) {
+                days.performItemClick(null, position, 0);
+                break;
+            }
+        }
+        View empty = activity.findViewById(R.id.grade_plans_empty_child_llay);
+        View cards = activity.findViewById(R.id.grade_plans_vpager);
+        ServiceRule.waitFor(empty::isShown);
+        AppDriver.runFor(100);
+        assertEquals("这一天没有任务 |", AppDriver.visibleText(empty));
+        assertEquals(cards.getTop(), empty.getTop());
+        assertEquals(cards.getHeight(), empty.getHeight());
     }
 
     @Test

@@ -67,7 +67,7 @@ public class CommonPermissionProtocolDialog extends Dialog {
                 super.onClick(widget);
                 WebActivity.openWebActivity(CommonPermissionProtocolDialog.this.getContext(),
                         CommonPermissionProtocolDialog.this.getContext().getString(R.string.string_user_agreement),
-                        "https://web-view.example/orange/views/agreement/policy.html", true);
+                        "http://www.example/pages/protocol.html", true);
             }
         }, 44, 50, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 

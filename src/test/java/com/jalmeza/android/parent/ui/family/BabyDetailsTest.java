@@ -17,12 +17,13 @@ import com.jalmeza.android.parent.AppContext;
 import com.jalmeza.android.parent.AppDriver;
 import com.jalmeza.android.parent.R;
 import com.jalmeza.android.parent.ServiceRule;
-import com.jalmeza.android.parent.fragment.FamilyFragment;
+import com.jalmeza.android.parent.ui.MainActivity;
 import com.jalmeza.android.parent.ui.userinfo.UserInfoFixHeadIconActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,11 +42,11 @@ public class BabyDetailsTest {
     public ServiceRule service = new ServiceRule();
 
     @Test
-    public void theFamilyTabListsTheChildrenAndOpensAChildsDetailsAndQrCode() throws Exception {
+    public void theFamilyTabOpensAChildsDetailsAndQrCodeAMembersDetailsAndTheParentsOwn() throws Exception {
         service.logIn("13800000001", "123456");
-        FamilyFragment fragment = new FamilyFragment();
-        AppDriver.Host host = AppDriver.hold(fragment);
-        ListView list = fragment.getView().findViewById(R.id.frag_family_refmembers_lv);
+        MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        host.findViewById(R.id.tv_main_tab_family).performClick();
+        ListView list = host.findViewById(R.id.frag_family_refmembers_lv);
         ServiceRule.waitFor(() -> list.getCount() > 1);
         AppDriver.runFor(100);
         String shown = visibleText(list);
@@ -61,6 +62,12 @@ public class BabyDetailsTest {
         BabyQRCodeActivity qrcode = (BabyQRCodeActivity) AppDriver.next(details);
         assertEquals("宝宝二维码 | 安安 | 小二班 |", visibleText(qrcode));
         assertQrCodeShown(qrcode.child_qrcode_iv);
+
+        list.getChildAt(1).getTouchables().stream().filter(v -> visibleText(v).equals("妈妈 |")).findFirst().get().performClick();
+        MembersDetailsInfoActivity mom = (MembersDetailsInfoActivity) AppDriver.next(host);
+        assertTrue(visibleText(mom), visibleText(mom).contains("妈妈 | 13800000001"));
+        host.findViewById(R.id.frag_family_headicon_iv).performClick();
+        assertTrue(AppDriver.next(host) instanceof UserInfoDetailsActivity);
     }
 
     @Test

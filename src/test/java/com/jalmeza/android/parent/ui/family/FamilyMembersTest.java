@@ -3,8 +3,11 @@ package com.jalmeza.android.parent.ui.family;
 import static com.jalmeza.android.parent.AppDriver.visibleText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.view.ViewGroup;
+import android.widget.GridView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,6 +15,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.jalmeza.android.parent.AppDriver;
 import com.jalmeza.android.parent.R;
 import com.jalmeza.android.parent.ServiceRule;
+import com.jalmeza.android.parent.ui.MainActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -32,8 +36,21 @@ public class FamilyMembersTest {
 
     private ActivityController<FamilyActivity> familyScreen;
 
+    /**
+     * The family screen as a parent opens it: the home tab's 家园 entry.
+     */
     private FamilyActivity openFamily() throws Exception {
-        familyScreen = Robolectric.buildActivity(FamilyActivity.class).setup();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup pages = main.findViewById(R.id.home_item_vpager);
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            GridView entries = pages.getChildAt(i).findViewById(R.id.home_item_gv);
+            for (int position = 0; position < entries.getCount(); position++) {
+                if (entries.getItemAtPosition(position).equals(R.string.common_str_main_btn_homeland)) {
+                    entries.performItemClick(null, position, 0);
+                }
+            }
+        }
+        familyScreen = Robolectric.buildActivity(FamilyActivity.class, shadowOf(main).getNextStartedActivity()).setup();
         FamilyActivity family = familyScreen.get();
         ServiceRule.waitFor(() -> family.rv_family.getAdapter() != null);
         AppDriver.runFor(100);

@@ -12,10 +12,12 @@ import com.alibaba.fastjson.JSONObject;
 import com.jalmeza.android.parent.AppDriver;
 import com.jalmeza.android.parent.R;
 import com.jalmeza.android.parent.ServiceRule;
+import com.jalmeza.android.parent.ui.MainActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,7 +37,7 @@ public class FeedbackTest {
     @Test
     public void feedbackFromTheSettingsReachesTheService() throws Exception {
         service.logIn("13800000001", "123456");
-        SettingActivity setting = AppDriver.launch(SettingActivity.class);
+        SettingActivity setting = SettingTest.openSettings(Robolectric.buildActivity(MainActivity.class).setup().get());
         setting.findViewById(R.id.aty_seting_feedback_llay).performClick();
         Activity form = AppDriver.next(setting);
         assertTrue(form instanceof AppFeedBackActivity);

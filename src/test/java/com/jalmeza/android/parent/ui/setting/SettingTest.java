@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
-import android.widget.TextView;
 
 import com.jalmeza.android.parent.AppContext;
 import com.jalmeza.android.parent.AppDriver;
@@ -33,11 +31,9 @@ public class SettingTest {
     @Test
     public void settingsShowTheVersionPagesAndAnUpdateAndLogOutBackToLogin() throws Exception {
         service.logIn("13800000001", "123456");
-        Bundle onMineTab = new Bundle();
-        onMineTab.putInt("_main_current_tab", 4);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup(onMineTab).get();
-        SettingActivity setting = AppDriver.launch(SettingActivity.class);
-        assertEquals("当前版本v1.0 ", ((TextView) setting.findViewById(R.id.tv_show_update)).getText().toString());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SettingActivity setting = openSettings(main);
+        assertTrue(AppDriver.visibleText(setting).contains("常见问题 | 意见反馈 | 版权信息 | 检查更新 | 当前版本v1.0  | 退出登录"));
 
         setting.findViewById(R.id.ll_copyright_app).performClick();
         assertTrue(AppDriver.visibleText(AppDriver.next(setting)).contains("v1.0"));
@@ -60,6 +56,15 @@ public class SettingTest {
         assertFalse(AppContext.getInstance().isLogined());
         assertTrue(main.isFinishing());
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * Settings as a parent reaches them: the family tab of the main screen, then its settings icon.
+     */
+    static SettingActivity openSettings(MainActivity main) throws Exception {
+        main.findViewById(R.id.tv_main_tab_family).performClick();
+        main.findViewById(R.id.iv_head_right_one).performClick();
+        return (SettingActivity) AppDriver.next(main);
     }
 
     @Test
