@@ -27,8 +27,16 @@ class AccountRoutes {
         server.route("parent/getinfo", call -> parentInfo(server, call.parentId()));
         server.route("child/list", call -> children(server, call.parentId()));
         server.route("child/getunread", call -> {
-            call.parentId();
-            return server.data().getJSONArray("unread");
+            String parentId = call.parentId();
+            JSONArray unread = new JSONArray();
+            for (Object item : server.array("messages")) {
+                JSONObject message = (JSONObject) item;
+                if (parentId.equals(message.getString("parent_id")) && message.getIntValue("is_read") == 0 && !message.getBooleanValue("cleared")
+                        && (call.param("child_id").isEmpty() || call.param("child_id").equals(message.getString("child_id")))) {
+                    unread.add(message);
+                }
+            }
+            return unread;
         });
         server.route("leave/typelist", call -> {
             call.parentId();

@@ -192,8 +192,11 @@ class DayRoutes {
         return null;
     }
 
+    /**
+     * One past the highest comment id ever given, so that a deleted comment's id is not given again.
+     */
     private static int nextCommentId(StandInServer server) {
-        int id = 1001;
+        int id = Math.max(1001, server.data().getIntValue("last_comment_id") + 1);
         for (String key : new String[]{"moments", "family_notes"}) {
             for (Object item : server.array(key)) {
                 for (Object comment : ((JSONObject) item).getJSONArray("comment_list")) {
@@ -201,6 +204,7 @@ class DayRoutes {
                 }
             }
         }
+        server.data().put("last_comment_id", id);
         return id;
     }
 

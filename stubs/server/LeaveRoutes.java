@@ -72,11 +72,12 @@ class LeaveRoutes {
             if (img == null || img.length == 0) {
                 throw new Refusal(400, "请上传签名图片");
             }
-            String url = "https://img.service.example/confirm/" + parentId + "/" + call.param("img");
+            String key = "confirm/" + parentId + "/" + call.param("img");
+            server.data().getJSONObject("ufile").put(key, img);
+            String url = server.url() + "/ufile/" + key;
             JSONObject upload = new JSONObject();
             upload.put("parent_id", parentId);
             upload.put("url", url);
-            upload.put("size", img.length);
             server.array("confirm_uploads").add(upload);
             return url;
         });

@@ -32,10 +32,12 @@ class MessageRoutes {
         });
         server.route("message/clear", call -> {
             String parentId = call.parentId();
+            String childId = call.param("child_id").isEmpty() ? "" : server.child(call).getString("child_id");
             int cleared = 0;
             for (Object item : server.array("messages")) {
                 JSONObject message = (JSONObject) item;
-                if (parentId.equals(message.getString("parent_id")) && !message.getBooleanValue("cleared")) {
+                if (parentId.equals(message.getString("parent_id")) && !message.getBooleanValue("cleared")
+                        && (childId.isEmpty() || childId.equals(message.getString("child_id")))) {
                     message.put("cleared", true);
                     cleared++;
                 }

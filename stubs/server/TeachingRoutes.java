@@ -23,11 +23,15 @@ class TeachingRoutes {
         server.route("teachplan/gettwentydaysplans", call -> twentyDaysPlans(server, call));
         server.route("teachplan/getlistbycategory", call -> {
             JSONObject child = server.child(call);
-            Map<String, JSONArray> byCategory = new LinkedHashMap<>();
+            JSONArray cards = new JSONArray();
             for (JSONObject plan : plansOf(server, child, call)) {
                 if (onDay(plan, call)) {
-                    byCategory.computeIfAbsent(plan.getString("category"), k -> new JSONArray()).add(card(server, child, plan));
+                    cards.add(card(server, child, plan));
                 }
+            }
+            Map<String, JSONArray> byCategory = new LinkedHashMap<>();
+            for (Object card : page(cards, call)) {
+                byCategory.computeIfAbsent(((JSONObject) card).getString("category"), k -> new JSONArray()).add(card);
             }
             JSONArray result = new JSONArray();
             for (Map.Entry<String, JSONArray> entry : byCategory.entrySet()) {
@@ -121,7 +125,8 @@ class TeachingRoutes {
             for (JSONObject plan : plansOf(server, child, call)) {
                 JSONObject lessonPlan = server.find("lesson_plans", "lesson_plan_id", plan.getString("lesson_plan_id"));
                 if (!lessonPlan.getString("category_id").equals(call.param("course_category_id"))
-                        || !matches(call, "is_optional", lessonPlan) || !matches(call, "is_show", plan)) {
+                        || !matches(call, "is_optional", lessonPlan) || !matches(call, "is_show", plan)
+                        || !"0".equals(call.param("term_code")) && !matches(call, "term_code", lessonPlan)) {
                     continue;
                 }
                 JSONObject item = card(server, child, plan);
@@ -353,7 +358,8 @@ class TeachingRoutes {
         JSONArray result = new JSONArray();
         for (Object item : server.array("syllabus")) {
             JSONObject syllabus = (JSONObject) item;
-            if (child.getString("child_id").equals(syllabus.getString("child_id")) && termCode.equals(syllabus.getString("term_code"))) {
+            if (child.getString("child_id").equals(syllabus.getString("child_id"))
+                    && ("0".equals(termCode) || termCode.equals(syllabus.getString("term_code")))) {
                 result.add(syllabus);
             }
         }

@@ -3,10 +3,13 @@ package com.jalmeza.android.parent.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ListView;
 
 import com.jalmeza.android.parent.AppContext;
@@ -109,8 +112,11 @@ public class TeachingJobsTest {
         String text = waitForText(activity, "小小运动员");
         assertTrue(text, text.contains("认识秋天 | 陈乐乐(乐乐) | 集体活动 (1)"));
         assertTrue(text, text.contains("小小运动员 | 陈乐乐(乐乐) | 户外活动 (1)"));
+        ListView cards = activity.findViewById(R.id.qrlv_grade_plans);
+        AppDriver.runFor(100); // the list, shown to its end, has asked for the next page
+        assertEquals(2, cards.getAdapter().getCount() - cards.getHeaderViewsCount() - cards.getFooterViewsCount());
 
-        Activity detail = tap(activity, activity.findViewById(R.id.qrlv_grade_plans), 1);
+        Activity detail = tap(activity, cards, 1);
         assertTrue(detail instanceof GradePlanDetailActivity);
         text = waitForText(detail, "老师已展示");
         assertTrue(text, text.contains("认识秋天"));
@@ -201,10 +207,11 @@ public class TeachingJobsTest {
     public void theSyllabusShowsACategorysProgressThenItsLessonsAndALessonsStandards() throws Exception {
         ArrayList<SyllaBus> categories = new ArrayList<>();
         categories.add(SyllaBus.parseSyllaBus(new JSONObject("{\"course_category_id\":\"1\",\"course_category_name\":\"科学\",\"term_code\":5}")));
-        categories.add(SyllaBus.parseSyllaBus(new JSONObject("{\"course_category_id\":\"2\",\"course_category_name\":\"健康\",\"term_code\":5}")));
         ArrayList<AgeBracket> ages = new ArrayList<>();
+        ages.add(AgeBracket.parseAgeBracket(new JSONObject("{\"term_code\":0,\"value\":\"全部\"}")));
+        ages.add(AgeBracket.parseAgeBracket(new JSONObject("{\"term_code\":1,\"value\":\"3-4\"}")));
         ages.add(AgeBracket.parseAgeBracket(new JSONObject("{\"term_code\":5,\"value\":\"5-6\"}")));
-        ages.get(0).setChooesed(true);
+        ages.get(2).setChooesed(true);
         Bundle arguments = new Bundle();
         arguments.putSerializable("_baby_info", AppContext.getInstance().getCurrentBabyInfo());
         arguments.putSerializable("_syllabus_list", categories);
@@ -214,7 +221,7 @@ public class TeachingJobsTest {
         AppDriver.Host host = AppDriver.hold(fragment);
 
         String text = waitForText(host, "50%");
-        assertTrue(text, text.contains("5-6岁 | 科学 | 健康 | 50% | 乐乐科学完成度 | 科学 | 0% | 乐乐健康完成度 | 健康"));
+        assertTrue(text, text.contains("5-6岁 | 科学 | 50% | 乐乐科学完成度 | 科学"));
         Activity items = tap(host, fragment.getView().findViewById(R.id.lv_schedule_content), 1);
         assertTrue(items instanceof SyllabusItemsActivity);
         text = waitForText(items, "认识秋天");
@@ -225,6 +232,21 @@ public class TeachingJobsTest {
         text = waitForText(detail, "老师已展示");
         assertTrue(text, text.contains("1.能说出三种树叶的颜色"));
         assertTrue(text, text.contains("王老师 老师发布了结果"));
+
+        pickAge(items.findViewById(R.id.rl_syllabus_age), 1); // 3-4岁: no lesson of that age
+        ServiceRule.waitFor(() -> items.findViewById(R.id.loading_no_content).getVisibility() == View.VISIBLE);
+        pickAge(fragment.getView().findViewById(R.id.tv_head_middle), 0); // 全部: every age's categories
+        text = waitForText(host, "乐乐健康完成度");
+        assertTrue(text, text.contains("全部 | 科学 | 健康 | 50% | 乐乐科学完成度 | 科学 | 0% | 乐乐健康完成度 | 健康"));
+    }
+
+    /**
+     * Opens an age picker with its view and picks the age at the position.
+     */
+    private static void pickAge(View picker, int position) {
+        picker.performClick();
+        ListView ages = shadowOf((Application) AppContext.getInstance()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_grades);
+        ages.performItemClick(null, position, position);
     }
 
     @Test

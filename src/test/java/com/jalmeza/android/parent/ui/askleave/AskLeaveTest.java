@@ -115,7 +115,7 @@ public class AskLeaveTest {
         return cell.findViewById(R.id.leave_type_iv).getVisibility() == View.VISIBLE;
     }
 
-    private static int position(GridView days, int day) {
+    public static int position(GridView days, int day) {
         GartenCalendarAdapter adapter = (GartenCalendarAdapter) days.getAdapter();
         String month = adapter.getShowMonth();
         for (int i = 0; i < adapter.getCount(); i++) {

@@ -19,6 +19,7 @@ import com.jalmeza.android.parent.R;
 import com.jalmeza.android.parent.ServiceRule;
 import com.jalmeza.android.parent.fragment.FamilyFragment;
 import com.jalmeza.android.parent.ui.userinfo.UserInfoFixHeadIconActivity;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -82,9 +83,11 @@ public class BabyDetailsTest {
         ServiceRule.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(fixHead.getString(R.string.userinfo_str_fix_head_success), ShadowToast.getTextOfLatestToast());
         JSONObject child = service.server.data().getJSONArray("children").getJSONObject(0);
-        assertTrue(child.getString("head"), child.getString("head").startsWith("https://img.service.example/confirm/101/"));
+        assertTrue(child.getString("head"), child.getString("head").startsWith(service.server.url() + "/ufile/confirm/101/"));
         assertEquals(child.getString("head"), AppContext.getInstance().getCurrentBabyInfo().getHead());
         assertEquals(Activity.RESULT_OK, shadowOf(fixHead).getResultCode());
+        ImageView head = fixHead.findViewById(R.id.fix_head_icon_iv);
+        ServiceRule.waitFor(() -> head.getDrawable() instanceof CircleBitmapDisplayer.CircleDrawable);
     }
 
     private static void assertQrCodeShown(ImageView view) throws Exception {

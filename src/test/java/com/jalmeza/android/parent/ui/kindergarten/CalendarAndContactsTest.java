@@ -9,9 +9,11 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.jalmeza.android.parent.AppDriver;
 import com.jalmeza.android.parent.R;
 import com.jalmeza.android.parent.ServiceRule;
+import com.jalmeza.android.parent.ui.askleave.AskLeaveTest;
 import com.jalmeza.android.parent.widget.dialog.CalendarAdapter;
 import com.jalmeza.android.parent.widget.dialog.CalendarDialog;
 
@@ -21,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.GregorianCalendar;
 import java.util.List;
@@ -36,7 +40,18 @@ public class CalendarAndContactsTest {
     }
 
     @Test
-    public void theTeachingPlanCalendarMarksTheClassesPlannedDays() throws Exception {
+    public void theGardenCalendarShowsADaysEventAndThePlanCalendarMarksPlannedDays() throws Exception {
+        // the one-day sports day, moved by whole days to today, shows when today is tapped
+        JSONObject event = service.server.data().getJSONObject("garden_calendar").getJSONArray("events").getJSONObject(1);
+        long shift = ChronoUnit.DAYS.between(LocalDate.of(2025, 10, 20), LocalDate.now()) * 86400;
+        event.put("start_time", event.getLongValue("start_time") + shift);
+        event.put("end_time", event.getLongValue("end_time") + shift);
+        GartenCalendarActivity garden = AppDriver.launch(GartenCalendarActivity.class);
+        ServiceRule.waitFor(() -> AppDriver.visibleText(garden).contains("秋季运动会"));
+        GridView cells = (GridView) ((android.view.ViewGroup) garden.findViewById(R.id.vf_calendar_gv)).getChildAt(0);
+        cells.performItemClick(null, AskLeaveTest.position(cells, LocalDate.now().getDayOfMonth()), 0);
+        assertTrue(AppDriver.visibleText(AppDriver.latestDialog().getWindow().getDecorView()).contains("秋季运动会"));
+
         Activity host = AppDriver.launch(AddressActivity.class);
         CalendarDialog dialog = new CalendarDialog(host, new GregorianCalendar(2025, 8, 15).getTime());
         List<String> picked = new ArrayList<>();
