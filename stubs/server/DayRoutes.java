@@ -23,14 +23,15 @@ class DayRoutes {
     static void register(final StandInServer server) {
         server.route("message/list", call -> {
             JSONObject child = server.child(call);
-            List<String> methods = call.param("method").isEmpty() ? null : Arrays.asList(call.param("method").split(","));
+            // with no method, the kinds the home feed lays out
+            List<String> methods = Arrays.asList((call.param("method").isEmpty() ? "101002,101003" : call.param("method")).split(","));
             List<JSONObject> list = new ArrayList<>();
             for (Object item : server.array("moments")) {
                 JSONObject moment = (JSONObject) item;
                 boolean mine = moment.containsKey("class_id")
                         ? moment.getString("class_id").equals(child.getString("class_id"))
                         : moment.getString("child_id").equals(child.getString("child_id"));
-                if (mine && (methods == null || methods.contains(moment.getString("method")))) {
+                if (mine && methods.contains(moment.getString("method"))) {
                     list.add(moment);
                 }
             }
@@ -192,8 +193,11 @@ class DayRoutes {
         return null;
     }
 
+    /**
+     * One past the highest comment id ever given, so that a deleted comment's id is not given again.
+     */
     private static int nextCommentId(StandInServer server) {
-        int id = 1001;
+        int id = Math.max(1001, server.data().getIntValue("last_comment_id") + 1);
         for (String key : new String[]{"moments", "family_notes"}) {
             for (Object item : server.array(key)) {
                 for (Object comment : ((JSONObject) item).getJSONArray("comment_list")) {
@@ -201,6 +205,7 @@ class DayRoutes {
                 }
             }
         }
+        server.data().put("last_comment_id", id);
         return id;
     }
 

@@ -22,6 +22,7 @@ import com.jalmeza.android.parent.AppContext;
 import com.jalmeza.android.parent.AppDriver;
 import com.jalmeza.android.parent.R;
 import com.jalmeza.android.parent.ServiceRule;
+import com.jalmeza.android.parent.adapter.classcircle.EmptyHolder;
 import com.jalmeza.android.parent.bean.mybaby.BabyInfo;
 import com.jalmeza.android.parent.bean.mybaby.BabyInfoList;
 import com.jalmeza.android.parent.fragment.KindergartenFragment;
@@ -118,6 +119,15 @@ public class MainScreenTest {
     public void aCommentAddedShowsUnderItsPostAndGoesWhenDeleted() throws Exception {
         MainActivity main = AppDriver.launch(MainActivity.class);
         ServiceRule.waitFor(() -> post(main, "搭了一座高塔") != null);
+        // every moment the feed lists is one it lays out: no blank row
+        RecyclerView feed = main.findViewById(R.id.lv_test_result);
+        for (int position = 0; position < feed.getAdapter().getItemCount(); position++) {
+            feed.scrollToPosition(position);
+            AppDriver.idle();
+            for (int i = 0; i < feed.getChildCount(); i++) {
+                assertFalse(feed.getChildViewHolder(feed.getChildAt(i)) instanceof EmptyHolder);
+            }
+        }
         View post = post(main, "搭了一座高塔");
 
         post.findViewById(R.id.reply_iv).performClick();

@@ -222,6 +222,7 @@ public class MsgListActivity extends BaseActivity implements View.OnClickListene
     private void clearMsg(){
 
         Map<String, String> params = HttpConfig.getHttpMap();
+        params.put("child_id",child_id);
 
         String urlString = "https://parent-app-api.example/v1/message/clear";
 

@@ -55,6 +55,7 @@ public class MsgListActivityTest {
         ServiceRule.waitFor(() -> again.msg_list_empty_llay.getVisibility() == View.VISIBLE);
         assertEquals(0, again.msg_list_lv.getAdapter().getCount() - again.msg_list_lv.getFooterViewsCount());
         assertFalse(message("405").getBooleanValue("cleared"));
+        assertFalse("the other child's", message("404").getBooleanValue("cleared"));
     }
 
     @Test
