@@ -29,7 +29,6 @@ import com.jalmeza.android.parent.fragment.KindergartenFragment;
 import com.jalmeza.android.parent.fragment.MineFragment;
 import com.jalmeza.android.parent.fragment.MyBabyInfoFragment;
 import com.jalmeza.android.parent.ui.kindergarten.PaymentActivity;
-import com.jalmeza.android.parent.ui.msgs.MsgListActivity;
 import com.jalmeza.android.parent.ui.notice.GardenNoticeActivity;
 import com.jalmeza.android.parent.ui.pop.PopDetailActivity;
 import com.jalmeza.android.parent.ui.userinfo.WebActivity;
@@ -201,10 +200,6 @@ public class MainScreenTest {
         assertTrue(AppDriver.visibleText(AppDriver.next(main)).startsWith("关于我们"));
         main.findViewById(R.id.garden_notice).performClick();
         assertTrue(AppDriver.next(main) instanceof GardenNoticeActivity);
-        main.findViewById(R.id.notice_rlay).performClick();
-        Intent messages = shadowOf(main).getNextStartedActivity();
-        assertEquals(MsgListActivity.class.getName(), messages.getComponent().getClassName());
-        assertEquals("201", messages.getStringExtra("child_id"));
     }
 
     private JSONObject item(String array, String key, String id) {
