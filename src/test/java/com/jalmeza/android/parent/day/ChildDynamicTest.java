@@ -24,6 +24,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChildDynamicTest {
@@ -41,13 +42,13 @@ public class ChildDynamicTest {
         EditText reply = (EditText) DayDriver.near(DayDriver.textView(activity.getWindow().getDecorView(), "高塔"), R.id.reply_et);
         reply.setText("乐乐回家也搭了");
         DayDriver.near(reply, R.id.send_bt).performClick();
-        ServiceRule.waitFor(() -> DayDriver.comments(service.server, "moments", "511").size() == 1);
-        AppDriver.runFor(100);
-        assertTrue(AppDriver.visibleText(activity).contains("乐乐回家也搭了"));
+        ServiceRule.waitFor(() -> AppDriver.visibleText(DayDriver.near(DayDriver.textView(activity.getWindow().getDecorView(), "高塔"), R.id.common_rv)).contains("乐乐回家也搭了"));
+        assertEquals(1, DayDriver.comments(service.server, "moments", "511").size());
         ViewGroup replies = (ViewGroup) DayDriver.near(DayDriver.textView(activity.getWindow().getDecorView(), "高塔"), R.id.common_rv);
         replies.getChildAt(0).performClick();
         AppDriver.latestDialog().findViewById(R.id.del_tv).performClick();
-        ServiceRule.waitFor(() -> DayDriver.comments(service.server, "moments", "511").isEmpty());
+        ServiceRule.waitFor(() -> activity.getString(R.string.common_str_delete_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(DayDriver.comments(service.server, "moments", "511").isEmpty());
         AppDriver.runFor(500);
         assertFalse("gone from its row at once", AppDriver.visibleText(activity).contains("乐乐回家也搭了"));
 

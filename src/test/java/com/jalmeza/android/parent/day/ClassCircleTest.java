@@ -37,16 +37,14 @@ public class ClassCircleTest {
         list.getChildAt(list.getChildCount() - 1).findViewById(R.id.reply_iv).performClick();
         ((EditText) main.findViewById(R.id.reply_et)).setText("谢谢王老师");
         main.findViewById(R.id.send_bt).performClick();
-        ServiceRule.waitFor(() -> DayDriver.comments(service.server, "moments", "501").size() == 2);
-        AppDriver.runFor(100);
+        ServiceRule.waitFor(() -> AppDriver.visibleText(list).contains("谢谢王老师"));
         assertEquals("101", DayDriver.comments(service.server, "moments", "501").getJSONObject(1).getString("user_id"));
-        assertTrue(AppDriver.visibleText(main).contains("谢谢王老师"));
 
         DayDriver.textView(list, "谢谢王老师").performClick();
         AppDriver.latestDialog().findViewById(R.id.del_tv).performClick();
-        ServiceRule.waitFor(() -> DayDriver.comments(service.server, "moments", "501").size() == 1);
+        ServiceRule.waitFor(() -> main.getString(R.string.common_str_delete_success).equals(ShadowToast.getTextOfLatestToast()));
         AppDriver.runFor(100);
         assertFalse(AppDriver.visibleText(main).contains("谢谢王老师"));
-        assertEquals(main.getString(R.string.common_str_delete_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, DayDriver.comments(service.server, "moments", "501").size());
     }
 }

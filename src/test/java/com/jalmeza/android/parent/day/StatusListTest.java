@@ -42,9 +42,8 @@ public class StatusListTest {
         assertEquals(list.getString(R.string.no_input_content), ShadowToast.getTextOfLatestToast());
         ((EditText) list.findViewById(R.id.edit_input_text)).setText("搭得真高");
         list.findViewById(R.id.tv_input_send).performClick();
-        ServiceRule.waitFor(() -> DayDriver.comments(service.server, "moments", "511").size() == 1);
-        AppDriver.runFor(100);
-        assertTrue(AppDriver.visibleText(list).contains("搭得真高"));
+        ServiceRule.waitFor(() -> AppDriver.visibleText(list.findViewById(R.id.lv_test_result)).contains("搭得真高"));
+        assertEquals(1, DayDriver.comments(service.server, "moments", "511").size());
 
         DayDriver.near(DayDriver.textView(list.getWindow().getDecorView(), "高塔"), R.id.ll_observer_note).performClick();
         Activity info = AppDriver.next(list);

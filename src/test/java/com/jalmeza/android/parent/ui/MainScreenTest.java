@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -142,7 +143,8 @@ public class MainScreenTest {
         ViewGroup replies = shown(main, "搭了一座高塔").findViewById(R.id.common_rv);
         replies.getChildAt(0).performClick();
         AppDriver.latestDialog().findViewById(R.id.del_tv).performClick();
-        ServiceRule.waitFor(comments::isEmpty);
+        ServiceRule.waitFor(() -> main.getString(R.string.common_str_delete_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(comments.isEmpty());
         AppDriver.runFor(500);
         assertFalse(AppDriver.visibleText(shown(main, "搭了一座高塔")).contains("谢谢王老师"));
     }

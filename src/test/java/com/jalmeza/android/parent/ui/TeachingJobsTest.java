@@ -154,8 +154,7 @@ public class TeachingJobsTest {
                 .putExtra("transfer_flag_child_details", AppContext.getInstance().getCurrentBabyInfo());
         TaskListCardActivity activity = AppDriver.launch(TaskListCardActivity.class, intent);
 
-        String text = waitForText(activity, "小小运动员");
-        assertTrue(text, text.contains("认识秋天 | 小小运动员 | 这一天没有任务"));
+        waitForText(activity, "认识秋天 | 小小运动员 | 这一天没有任务");
     }
 
     @Test
@@ -258,8 +257,7 @@ public class TeachingJobsTest {
         pickAge(items.findViewById(R.id.rl_syllabus_age), 1); // 3-4岁: no lesson of that age
         ServiceRule.waitFor(() -> items.findViewById(R.id.loading_no_content).getVisibility() == View.VISIBLE);
         pickAge(fragment.getView().findViewById(R.id.tv_head_middle), 0); // 全部: every age's categories
-        text = waitForText(host, "乐乐健康完成度");
-        assertTrue(text, text.contains("全部 | 科学 | 健康 | 50% | 乐乐科学完成度 | 科学 | 0% | 乐乐健康完成度 | 健康"));
+        waitForText(host, "全部 | 科学 | 健康 | 50% | 乐乐科学完成度 | 科学 | 0% | 乐乐健康完成度 | 健康");
     }
 
     /**

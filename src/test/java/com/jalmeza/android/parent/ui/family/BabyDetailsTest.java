@@ -50,8 +50,8 @@ public class BabyDetailsTest {
         ListView list = host.findViewById(R.id.frag_family_refmembers_lv);
         ServiceRule.waitFor(() -> list.getCount() > 1);
         AppDriver.runFor(100);
+        ServiceRule.waitFor(() -> visibleText(list).startsWith("乐乐妈妈 | "));
         String shown = visibleText(list);
-        assertTrue(shown, shown.startsWith("乐乐妈妈 | "));
         assertTrue(shown, shown.contains("3岁 | 陈安安") && shown.contains("5岁 | 陈乐乐") && shown.contains("邀请家庭成员 | 妈妈"));
 
         list.getChildAt(1).findViewById(R.id.common_family_child_llay).getTouchables().stream()
@@ -87,8 +87,7 @@ public class BabyDetailsTest {
         shadowOf(fixHead.getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(new byte[]{1, 2, 3}));
         shadowOf(fixHead).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
 
-        ServiceRule.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals(fixHead.getString(R.string.userinfo_str_fix_head_success), ShadowToast.getTextOfLatestToast());
+        ServiceRule.waitFor(() -> fixHead.getString(R.string.userinfo_str_fix_head_success).equals(ShadowToast.getTextOfLatestToast()));
         JSONObject child = service.server.data().getJSONArray("children").getJSONObject(0);
         assertTrue(child.getString("head"), child.getString("head").startsWith(service.server.url() + "/ufile/confirm/101/"));
         assertEquals(child.getString("head"), AppContext.getInstance().getCurrentBabyInfo().getHead());

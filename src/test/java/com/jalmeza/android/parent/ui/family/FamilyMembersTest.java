@@ -115,8 +115,7 @@ public class FamilyMembersTest {
         MembersDetailsInfoActivity mom = tapMember(family, family.rv_main_family, 0);
         assertEquals("解除监护人", mom.tv_del.getText().toString());
         mom.tv_del.performClick();
-        ServiceRule.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("只有监护人可以管理家庭成员", ShadowToast.getTextOfLatestToast());
+        ServiceRule.waitFor(() -> "只有监护人可以管理家庭成员".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("1", familyOf(0).getJSONObject(0).getString("guardian"));
     }
 }

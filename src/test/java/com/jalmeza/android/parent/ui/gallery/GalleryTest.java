@@ -40,7 +40,7 @@ public class GalleryTest {
         intent.putExtra(CommonGalleryActivity.COMMON_GALLERY_CHILD_ID, "201");
         CommonGalleryActivity gallery = AppDriver.launch(CommonGalleryActivity.class, intent);
         RecyclerView childPhotos = gallery.findViewById(R.id.class_gallery_rv);
-        ServiceRule.waitFor(() -> childPhotos.getAdapter().getItemCount() >= 2);
+        ServiceRule.waitFor(() -> CommonGalleryActivity.currentFragment.sectionedAdapter.getItemCount() > 0);
         AppDriver.runFor(100);
         String shown = AppDriver.visibleText(childPhotos);
         assertTrue(shown, shown.contains("2025-12-06 | 00:15 | 2025-12-04"));
@@ -69,9 +69,8 @@ public class GalleryTest {
         intent.putExtra(ClassAlbumActivity.PHOTO_ALBUM_ID, "803");
         intent.putExtra(ClassAlbumActivity.TITLE, "小二班生日会");
         ClassAlbumActivity album = AppDriver.launch(ClassAlbumActivity.class, intent);
-        ServiceRule.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        ServiceRule.waitFor(() -> app.getString(R.string.error_try).equals(ShadowToast.getTextOfLatestToast()));
 
-        assertEquals(app.getString(R.string.error_try), ShadowToast.getTextOfLatestToast());
         assertEquals(0, album.sectionedAdapter.getItemCount());
     }
 }

@@ -25,6 +25,7 @@ import com.jalmeza.android.parent.bean.mybaby.BabyInfoList;
 import com.jalmeza.android.parent.fragment.OrdersFragment;
 import com.jalmeza.android.parent.ui.bill.BillDetailsActivity;
 import com.jalmeza.android.parent.ui.bill.OrderDetailsActivity;
+import com.jalmeza.android.parent.widget.dialog.CommonOKDialog;
 import com.jalmeza.android.parent.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -54,7 +55,7 @@ public class PaymentTest {
 
     private ActivityController<PaymentActivity> payment;
 
-    /** Opens the fees screen as the main screen's "缴费" item does, and waits for its three lists. */
+    /** Opens the fees screen as the main screen's "缴费" item does, and waits for its three lists and its notice. */
     private PaymentActivity openPayment() throws Exception {
         service.logIn("13800000001", "123456");
         AppContext app = AppContext.getInstance();
@@ -63,7 +64,8 @@ public class PaymentTest {
         intent.putExtra(PaymentActivity.GUARDIAN_BABY_CURRENT, app.getCurrentBabyInfo());
         payment = Robolectric.buildActivity(PaymentActivity.class, intent).setup();
         PaymentActivity activity = payment.get();
-        ServiceRule.waitFor(() -> list(activity, "billlist").getCount() > 0 && list(activity, "arrearslist").getCount() > 1);
+        ServiceRule.waitFor(() -> list(activity, "billlist").getCount() > 0 && list(activity, "arrearslist").getCount() > 1
+                && list(activity, "alreadypaidlist").getCount() > 0 && AppDriver.latestDialog() instanceof CommonOKDialog);
         AppDriver.runFor(100);
         return activity;
     }

@@ -35,7 +35,7 @@ public class MsgListActivityTest {
         AppContext.SPTools.setPushMessageCount(app, 2);
 
         MsgListActivity screen = open();
-        ServiceRule.waitFor(() -> screen.msg_list_lv.getCount() > 1);
+        ServiceRule.waitFor(() -> messages(screen) > 0);
         AppDriver.runFor(100);
 
         String shown = AppDriver.visibleText(screen.msg_list_lv);
@@ -53,7 +53,7 @@ public class MsgListActivityTest {
 
         MsgListActivity again = open();
         ServiceRule.waitFor(() -> again.msg_list_empty_llay.getVisibility() == View.VISIBLE);
-        assertEquals(0, again.msg_list_lv.getAdapter().getCount() - again.msg_list_lv.getFooterViewsCount());
+        assertEquals(0, messages(again));
         assertFalse(message("405").getBooleanValue("cleared"));
         assertFalse("the other child's", message("404").getBooleanValue("cleared"));
     }
@@ -62,7 +62,7 @@ public class MsgListActivityTest {
     public void aMessageOpensItsMomentOrSaysItIsGone() throws Exception {
         service.logIn("13800000001", "123456");
         MsgListActivity screen = open();
-        ServiceRule.waitFor(() -> screen.msg_list_lv.getCount() > 1);
+        ServiceRule.waitFor(() -> messages(screen) > 0);
 
         shadowOf(screen.msg_list_lv).performItemClick(1);
         ServiceRule.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
@@ -72,7 +72,7 @@ public class MsgListActivityTest {
         details.findViewById(R.id.ll_input_comment).performClick();
         ((EditText) details.findViewById(R.id.edit_input_text)).setText("搭得真高");
         details.findViewById(R.id.tv_input_send).performClick();
-        ServiceRule.waitFor(() -> AppDriver.visibleText(details).contains("搭得真高"));
+        ServiceRule.waitFor(() -> AppDriver.visibleText(details.findViewById(R.id.lv_test_result)).contains("搭得真高"));
         assertEquals("搭得真高", moment("511").getJSONArray("comment_list").getJSONObject(0).getString("content"));
 
         shadowOf(screen.msg_list_lv).performItemClick(0);
@@ -93,6 +93,11 @@ public class MsgListActivityTest {
         main.findViewById(R.id.tv_main_tab_mine).performClick();
         main.findViewById(R.id.notice_rlay).performClick();
         return (MsgListActivity) AppDriver.next(main);
+    }
+
+    /** The messages the list holds, its footer left out. */
+    private static int messages(MsgListActivity screen) {
+        return screen.msg_list_lv.getAdapter().getCount() - screen.msg_list_lv.getFooterViewsCount();
     }
 
     private JSONObject moment(String id) {

@@ -15,6 +15,7 @@ import com.jalmeza.android.parent.R;
 import com.jalmeza.android.parent.ServiceRule;
 import com.jalmeza.android.parent.ui.MainActivity;
 import com.jalmeza.android.parent.ui.userinfo.LoginActivity;
+import com.jalmeza.android.parent.ui.userinfo.UpdateDialog;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -44,7 +45,7 @@ public class SettingTest {
         service.server.data().getJSONObject("app_version").put("version_code", 2);
         service.server.data().getJSONObject("app_version").put("version", "1.1");
         setting.findViewById(R.id.ll_update_app).performClick();
-        ServiceRule.waitFor(() -> AppDriver.latestDialog() != null && AppDriver.latestDialog().isShowing());
+        ServiceRule.waitFor(() -> AppDriver.latestDialog() instanceof UpdateDialog);
         Dialog update = AppDriver.latestDialog();
         assertTrue(AppDriver.visibleText(update.getWindow().getDecorView()).startsWith("升级到最新版本v1.1 | 首个版本"));
         update.findViewById(R.id.btn_cancle).performClick();

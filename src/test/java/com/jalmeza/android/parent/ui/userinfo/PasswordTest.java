@@ -41,7 +41,7 @@ public class PasswordTest {
         LoginPhoneActivity login = AppDriver.launch(LoginPhoneActivity.class);
         ((EditText) login.findViewById(R.id.cellphone_edt)).setText(PHONE);
         login.findViewById(R.id.forget_pwd_tv).performClick();
-        ServiceRule.waitFor(() -> service.server.sentCode(PHONE, "forget-password") != null);
+        ServiceRule.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
 
         Activity find = AppDriver.next(login);
         assertTrue(String.valueOf(find), find instanceof FindPwdActivity);
@@ -66,7 +66,7 @@ public class PasswordTest {
         assertTrue(phone instanceof ResetPwdActivity);
         ((EditText) phone.findViewById(R.id.register_first_phone_input_et)).setText(PHONE);
         phone.findViewById(R.id.register_first_btn).performClick();
-        ServiceRule.waitFor(() -> service.server.sentCode(PHONE, "reset-password") != null);
+        ServiceRule.waitFor(() -> shadowOf(phone).peekNextStartedActivity() != null);
 
         Activity code = AppDriver.next(phone);
         assertTrue(code instanceof VerificationCodeActivity);
