@@ -85,6 +85,7 @@ public class FamilyFragment extends BaseFragment implements View.OnClickListener
 	private void initView() {
 		ivHeadRightOne.setVisibility(View.VISIBLE);
 		ivHeadRightOne.setImageResource(R.drawable.icon_activity_settings);
+		ivHeadRightOne.setContentDescription(getString(R.string.common_str_setting));
 		ivHeadRightOne.setOnClickListener(this);
 
 		tvHeadMiddle.setText(R.string.common_str_family);

@@ -77,6 +77,7 @@ public class ShowBigImageViewPager extends BaseActivity {
         if (display_flag != FLAG_JUST_DISPLAY) {
             ivHeadRightOne.setVisibility(View.VISIBLE);
             ivHeadRightOne.setImageDrawable(mContext.getResources().getDrawable(R.drawable.observernote_toolbar_more_bg_selector));
+            ivHeadRightOne.setContentDescription(getString(R.string.common_str_more));
             ivHeadRightOne.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

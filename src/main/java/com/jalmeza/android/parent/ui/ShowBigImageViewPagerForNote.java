@@ -77,6 +77,7 @@ public class ShowBigImageViewPagerForNote extends BaseActivity {
         // 右上角展示“保存”图标
         ivHeadRightOne.setVisibility(View.VISIBLE);
         ivHeadRightOne.setImageDrawable(mContext.getResources().getDrawable(R.drawable.icon_observernote_images_preview_save_selector));
+        ivHeadRightOne.setContentDescription(getString(R.string.common_str_save));
         ivHeadRightOne.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

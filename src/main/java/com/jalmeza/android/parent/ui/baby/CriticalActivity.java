@@ -79,6 +79,7 @@ public class CriticalActivity extends BaseActivity implements View.OnClickListen
         ivHeadRightOne.setVisibility(View.VISIBLE);
 
         ivHeadRightOne.setImageResource(R.drawable.common_headbar_right_notice_tips_bg_selector);
+        ivHeadRightOne.setContentDescription(getString(R.string.common_str_explain));
         tvHeadMiddle.setText(mBabyInfo.getName() + "正处于的关键期");
 
         iv_head_left.setOnClickListener(this);

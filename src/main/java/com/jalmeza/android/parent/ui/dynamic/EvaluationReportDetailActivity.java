@@ -139,6 +139,7 @@ public class EvaluationReportDetailActivity extends BaseActivity {
         if (!TextUtils.isEmpty(mData.getBody().getPdf_url())) {
             iv_head_right_one.setVisibility(View.VISIBLE);
             iv_head_right_one.setImageDrawable(getDrawable(R.drawable.icon_share_3));
+            iv_head_right_one.setContentDescription(getString(R.string.common_str_share));
             iv_head_right_one.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

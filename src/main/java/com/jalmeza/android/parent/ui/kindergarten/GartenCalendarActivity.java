@@ -152,10 +152,12 @@ public class GartenCalendarActivity extends BaseActivity implements View.OnClick
         ivHeadRightOne.setVisibility(View.VISIBLE);
         ivHeadRightOne.setOnClickListener(this);
         ivHeadRightOne.setImageDrawable(getDrawable(R.drawable.ask_leave_submit));
+        ivHeadRightOne.setContentDescription(getString(R.string.common_str_askleave));
 
         ivHeadRightTwo.setVisibility(View.VISIBLE);
         ivHeadRightTwo.setOnClickListener(this);
         ivHeadRightTwo.setImageDrawable(getDrawable(R.drawable.ask_leave_record));
+        ivHeadRightTwo.setContentDescription(getString(R.string.common_str_askleave_record));
 
         RelativeLayout headviewlayout = (RelativeLayout) View.inflate(mContext, R.layout.graten_calendar_header, null);
         vf_calendar_gv = (ViewFlipper) headviewlayout.findViewById(R.id.vf_calendar_gv);

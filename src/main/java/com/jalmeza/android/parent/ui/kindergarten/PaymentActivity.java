@@ -111,6 +111,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
         ivHeadRightTwo.setVisibility(View.GONE);
 
         ivHeadRightOne.setImageResource(R.drawable.icon_payment_rightop_shop);
+        ivHeadRightOne.setContentDescription(getString(R.string.common_str_store));
         ivHeadRightOne.setVisibility(View.VISIBLE);
         ivHeadRightOne.setOnClickListener(this);
         iv_head_left.setVisibility(View.VISIBLE);

@@ -115,6 +115,7 @@ public class MsgListActivity extends BaseActivity implements View.OnClickListene
         tvHeadMiddle     .setVisibility(View.VISIBLE);
 
         ivHeadRightOne.setImageResource(R.drawable.icon_common_msglist_right_top_selector);
+        ivHeadRightOne.setContentDescription(getString(R.string.notice_str_sign_clear));
         ivHeadRightOne.setVisibility(View.VISIBLE);
         setDividerVisibility(View.VISIBLE);
 

@@ -81,6 +81,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
         if (showShare) {
             ivHeadRightOne.setVisibility(View.VISIBLE);
             ivHeadRightOne.setImageResource(R.drawable.icon_share_3);
+            ivHeadRightOne.setContentDescription(getString(R.string.common_str_share));
             ivHeadRightOne.setOnClickListener(this);
         } else {
             ivHeadRightOne.setVisibility(View.GONE);

@@ -32,6 +32,7 @@ public class VodPlayerView extends FrameLayout implements View.OnClickListener {
         addView(coverIv, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         playIv = new ImageView(context);
         playIv.setImageResource(R.drawable.icon_vod_play);
+        playIv.setContentDescription(context.getString(R.string.common_str_play));
         addView(playIv, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 
         playIv.setOnClickListener(this);
