@@ -134,6 +134,12 @@ public class BabyEvaluationAdapter extends BaseAdapter {
             } else {
                 holder.ll_recommand_num.setVisibility(View.GONE);
             }
+        } else {
+            holder.tv_evalutation_title.setVisibility(View.GONE);
+            holder.evalutation_details_items_title_tv.setText("");
+            holder.evalutation_details_items_content_tv.setText("");
+            holder.evalutation_details_items_scores_rbar.setRating(0);
+            holder.evalutation_details_items_status_tv.setText("");
         }
         return convertView;
     }
