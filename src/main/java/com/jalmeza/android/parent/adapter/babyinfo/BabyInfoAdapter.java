@@ -228,6 +228,7 @@ public class BabyInfoAdapter extends RecyclerView.Adapter {
             //media，即图片、音频，视频多媒体资源
             final ResourceBean resource = body.getResource();
             List<GalleryItemBean> mediaData = new ArrayList<>();
+            holderNote.mAudioRv.setVisibility(View.GONE);
 
             if (null != resource) {
                 final List<GalleryItemBean> images = resource.getImage();
@@ -330,6 +331,14 @@ public class BabyInfoAdapter extends RecyclerView.Adapter {
                     }
                 });
             }
+        } else {
+            ((View) holderNote.mLessonNameTv.getParent()).setVisibility(View.GONE);
+            holderNote.pratice_status_iv.setVisibility(View.GONE);
+            holderNote.pratice_status_llay.setVisibility(View.GONE);
+            holderNote.mContentParent.setVisibility(View.GONE);
+            holderNote.observer_title_llay.setVisibility(View.GONE);
+            holderNote.mImageRv.setVisibility(View.GONE);
+            holderNote.mAudioRv.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(bean.getPublisher_position())) {
             holderNote.mPositionTv.setText(bean.getPublisher_position());
