@@ -115,6 +115,7 @@ public class ClassCircleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if(bean.isFamilyNote()){
             ImageLoadTool.getInstance().loadImageDefaultPicture(holder.mAvatarCiv, bean.getChild_head());
             holder.mTeacherNameTv.setText(bean.getChild_name());
+            holder.mPositionTv.setText("");
         }else{
             ImageLoadTool.getInstance().loadImageDefaultPicture(holder.mAvatarCiv, bean.getTeacher_info().getHead());
             holder.mPositionTv.setText(bean.getTeacher_info().getPosition());
@@ -161,6 +162,7 @@ public class ClassCircleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         // 隐藏删除按钮
         holder.mDeleteTv.setVisibility(View.INVISIBLE);
+        holder.mAudioRv.setVisibility(View.GONE);
 
         // 媒体资源
         List<GalleryItemBean> resourceList = new ArrayList<>();
