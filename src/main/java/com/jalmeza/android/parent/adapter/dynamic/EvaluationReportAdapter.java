@@ -86,7 +86,7 @@ public class EvaluationReportAdapter extends RecyclerView.Adapter {
 
     public void setData(List<EvaluationResultBean> result) {
         isSetData = true;
-        this.data = result;
+        this.data = result != null ? result : new ArrayList<>();
         this.notifyDataSetChanged();
     }
 
