@@ -205,6 +205,8 @@ public class ObserverRecordAdapter extends RecyclerView.Adapter {
                 }else{
                     dynamicHolder.mAudioRv.setVisibility(View.GONE);
                 }
+            } else {
+                dynamicHolder.mAudioRv.setVisibility(View.GONE);
             }
             final List<GalleryItemBean> resources = dataList;
             if (resources.isEmpty()) {
