@@ -68,6 +68,8 @@ public class LessonTeachToolsAdapter extends RecyclerView.Adapter<LessonTeachToo
             }else {
                 ImageLoadTool.getInstance().loadImageDiscovers(viewHolder.teach_list_item_iv,"");
             }
+        } else {
+            ImageLoadTool.getInstance().loadImageDiscovers(viewHolder.teach_list_item_iv,"");
         }
         GLogger.eSuper( "name: " +mBean.getName() + " describe: "+mBean.getDescribe());
         viewHolder.teach_title_tv.setText(mBean.getName());
