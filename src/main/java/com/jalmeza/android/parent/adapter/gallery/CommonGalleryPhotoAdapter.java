@@ -127,6 +127,8 @@ public class CommonGalleryPhotoAdapter extends BaseAdapter {
                     }
                 }
             });
+        } else {
+            viewHolder.photo_fore_rlay.setVisibility(View.GONE);
         }
 
         if (galleryItemBean.getType() == 2) {
