@@ -110,6 +110,7 @@ public class GartenCalendarAdapter extends BaseAdapter {
     public GartenCalendarAdapter(Context context, Resources rs, Date date, int year_c, int month_c, int day_c) {
         this(date);
         this.context = context;
+        inflater = LayoutInflater.from(context);
         sc = new SpecialCalendar();
         lc = new LunarCalendar();
 
@@ -154,6 +155,9 @@ public class GartenCalendarAdapter extends BaseAdapter {
         DateUtils.getDate(Integer.valueOf(showYear), Integer.valueOf(mCurrentMonth), Integer.valueOf(day));
 
         SchoolCalendarIcon eventItem = getBetweenGartenItem(day, mCurrentMonth);
+        holder.day_type_iv.setVisibility(View.INVISIBLE);
+        holder.day_type_iv1.setVisibility(View.INVISIBLE);
+        holder.day_type_iv2.setVisibility(View.INVISIBLE);
         if (eventItem != null) {//处于对应的月份日期
             //设置icon
             String[] icon = eventItem.getIcon();
@@ -182,6 +186,8 @@ public class GartenCalendarAdapter extends BaseAdapter {
             } else {
                 holder.leave_type_iv.setVisibility(View.INVISIBLE);
             }
+        } else {
+            holder.leave_type_iv.setVisibility(View.INVISIBLE);
         }
 
         //设置日期和农历
