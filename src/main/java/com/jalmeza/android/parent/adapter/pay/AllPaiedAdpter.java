@@ -44,7 +44,7 @@ public class AllPaiedAdpter extends BaseAdapter {
     }
 
     public void setData(List<AllPaiedListItemBean> allPaiedOrders) {
-        if (this.allPaiedOrders != null && allPaiedOrders != null&&!allPaiedOrders.isEmpty()) {
+        if (this.allPaiedOrders != null && allPaiedOrders != null) {
             this.allPaiedOrders.clear();
             this.allPaiedOrders.addAll(allPaiedOrders);
         }
