@@ -129,6 +129,7 @@ public class BillDetailAdpter extends BaseAdapter {
      * @param respresult
      */
     private void loadView(ViewGroup act_bill_detail_llay, Context context, BillDetailsBean respresult) {
+        act_bill_detail_llay.removeAllViews();
         String pay_time = respresult.getPay_time();
         if (TextUtils.isEmpty(pay_time) || !TextUtils.isDigitsOnly(pay_time))
             return;
