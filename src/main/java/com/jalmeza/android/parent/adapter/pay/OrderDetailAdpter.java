@@ -86,6 +86,7 @@ public class OrderDetailAdpter extends BaseAdapter {
     }
 
     private void loadView(ViewGroup item_date_items_llay, Context mContext, OrderDetailsBean respresult) {
+        item_date_items_llay.removeAllViews();
         String timeStr = respresult.getPay_time();
         if (!TextUtils.isEmpty(timeStr) && TextUtils.isDigitsOnly(timeStr)) {
             long time = Long.valueOf(timeStr);
