@@ -82,7 +82,7 @@ public class AddNoteResourceAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         addNoteResourceHolder.iv_play.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mListener != null){
+                if (mListener != null && familyNoteResourceBean.getSourceType() == 6){
                     mListener.onAddResourceClick();
                 }
             }
