@@ -202,7 +202,7 @@ public class PlanCard extends Base{
                     int count=classobj.optInt("count");
                     JSONArray data_array=classobj.optJSONArray("data");
                     if (data_array == null || data_array.length() == 0) {
-                        return data;
+                        continue;
                     }
                     for (int j = 0; j < data_array.length(); j++) {
                         JSONObject data_json=data_array.optJSONObject(j);
