@@ -29,7 +29,7 @@ public class AskLeaveListRespBean extends Entity {
     public String toString() {
         return "AskLeaveListRespBean{" +
                 "total=" + total +
-                ", data=" + data.size() +
+                ", data=" + (data == null ? null : data.size()) +
                 '}';
     }
 }
