@@ -526,7 +526,7 @@ public class CommentAReplayBean extends Entity {
             body = body.replace("\\\"","\"");
         }
         MsgBody msgBody = new MsgBody();
-        msgBody = msgBody.parseResult(new JSONObject(body));
+        msgBody = TextUtils.isEmpty(body) ? msgBody : msgBody.parseResult(new JSONObject(body));
 
         replayBean.setBody(msgBody);
 
