@@ -86,6 +86,7 @@ public class BabyRecommendation extends Base {
         babyRecommendation.setLesson_plan_id(jsonObject.optString("lesson_plan_id"));
         babyRecommendation.setTitle(jsonObject.optString("title"));
         babyRecommendation.setTarget(jsonObject.optString("target"));
+        babyRecommendation.setAge_bracket(jsonObject.optString("age_bracket"));
         if (jsonObject.optJSONArray("process_photo") != null) {
             babyRecommendation.setProcess_photo(JSON.parseArray(jsonObject.optJSONArray("process_photo").toString(), String.class));
         }
