@@ -89,10 +89,10 @@ public class BabyStatistic extends Base {
 
     public static BabyStatistic parseBabyStatistic(JSONObject jsonObject) {
         BabyStatistic babyStatistic = new BabyStatistic();
-        babyStatistic.setScore(jsonObject.optLong("score"));
-        babyStatistic.setScore_increment(jsonObject.optLong("score_increment"));
-        babyStatistic.setReport(jsonObject.optLong("report"));
-        babyStatistic.setReport_increment(jsonObject.optLong("report_increment"));
+        babyStatistic.setScore((float) jsonObject.optDouble("score", 0));
+        babyStatistic.setScore_increment((float) jsonObject.optDouble("score_increment", 0));
+        babyStatistic.setReport((float) jsonObject.optDouble("report", 0));
+        babyStatistic.setReport_increment((float) jsonObject.optDouble("report_increment", 0));
         babyStatistic.setCritical_period(jsonObject.optInt("critical_period"));
         babyStatistic.setRecord_time(jsonObject.optString("record_time"));
         return babyStatistic;
