@@ -117,8 +117,10 @@ public class CriticalList extends Entity {
 			critical.setName(jsonObj.optString("name"));
 			critical.setCategory_id(jsonObj.optString("category_id"));
 			critical.setAge_bracket_id(jsonObj.optString("age_bracket_id"));
+			critical.setMiss_expression(jsonObj.optString("miss_expression"));
 			critical.setEntered_expression(jsonObj.optString("entered_expression"));
 			critical.setProposal(jsonObj.optString("proposal"));
+			critical.setAdd_time(jsonObj.optString("add_time"));
 			critical.setCategory_name( jsonObj.optString("category_name"));
 			critical.setAge_bracket(jsonObj.optString("age_bracket"));
 			return critical;
