@@ -56,6 +56,7 @@ public class PopContentInfoAdapter extends RecyclerView.Adapter{
 		PopContentBean bean = getItem(position);
 		if (bean.getType().equals("image")){
 			viewHolder.iv_pop_content_img.setVisibility(View.VISIBLE);
+			viewHolder.tv_pop_content_value.setText("");
 			Bitmap bitmap = BitmapFactory.decodeFile(bean.getValue());
 			viewHolder.iv_pop_content_img.setImageBitmap(bitmap);
 		}else {
