@@ -455,12 +455,18 @@ public class StatusNoteBase extends Base {
                     String reslocal = PathUtils.getInstance().getVoiceDownloadPath(resurl);
                     if (FileUtil.isExists(reslocal)) {
                         noteResourceModel.setResource_local(reslocal);
+                        if (commonStatusListener != null) {
+                            commonStatusListener.onSuccess(noteResourceModel);
+                        }
                     } else {
                         NetworkUtils.downloadFile(resurl, new File(reslocal),
                                 new CommonStatusListener<File>() {
                                     @Override
                                     public void onSuccess(File commonresp) {
                                         noteResourceModel.setResource_local(commonresp.getAbsolutePath());
+                                        if (commonStatusListener != null) {
+                                            commonStatusListener.onSuccess(noteResourceModel);
+                                        }
                                     }
 
                                     @Override
