@@ -130,6 +130,11 @@ public class ClassCircleFragment extends BaseFragment implements XRecyclerView.L
             @Override
             protected void onFailure(Integer code, String message) {
                 GLogger.eSuper(message);
+                mContentRv.refreshComplete();
+                mContentRv.loadMoreComplete();
+                if (page > 1) {
+                    page--;
+                }
                 ToastUtils.showToast(R.string.error_try);
             }
         });
