@@ -72,9 +72,13 @@ public class EvalutationSummaryItemFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
         common_header = (LinearLayout) getActivity().getLayoutInflater().inflate(R.layout.evalutation_summary_fragment_header,null);
         common_evalutation_sum_tv = common_header.findViewById(R.id.common_evalutation_sum_tv);
-        common_evalutation_sum_tv.setText(categoryItemBean.getName()+"领域综合评估值");
+        if (categoryItemBean != null) {
+            common_evalutation_sum_tv.setText(categoryItemBean.getName()+"领域综合评估值");
+        }
         common_evalutation_score_tv = common_header.findViewById(R.id.common_evalutation_score_tv);
-        common_evalutation_score_tv.setText(categoryItemBean.getScore()+"分");
+        if (categoryItemBean != null) {
+            common_evalutation_score_tv.setText(categoryItemBean.getScore()+"分");
+        }
         common_evalutation_score_tv.setTextColor(getResources().getColor(indicatorColor));
         common_evalutation_test_time_tv = common_header.findViewById(R.id.common_evalutation_test_time_tv);
         evalutation_item_sub_lv.addHeaderView(common_header);
