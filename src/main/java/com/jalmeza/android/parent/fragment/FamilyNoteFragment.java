@@ -137,7 +137,13 @@ public class FamilyNoteFragment extends BaseFragment implements XRecyclerView.Lo
 
 			@Override
 			protected void onFailure(Integer errorCode, String message) {
-
+				mContentRv.refreshComplete();
+				mContentRv.loadMoreComplete();
+				if (page > 1) {
+					page--;
+				}
+				GLogger.eSuper(message);
+				ToastUtils.showToast(R.string.error_try);
 			}
 		});
 	}
