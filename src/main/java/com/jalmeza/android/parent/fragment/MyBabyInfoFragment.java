@@ -450,7 +450,7 @@ public class MyBabyInfoFragment extends BaseFragment implements View.OnClickList
                 replyBean = bean;
                 mPosition = position;
                 if (userinfoBean != null) {
-                    if (TextUtils.equals(userinfoBean.getUser_id(), MyBabyInfoFragment.this.userinfoBean.getParent_id())) {
+                    if (MyBabyInfoFragment.this.userinfoBean != null && TextUtils.equals(userinfoBean.getUser_id(), MyBabyInfoFragment.this.userinfoBean.getParent_id())) {
                         showDeleteDialog(bean);
                         return;
                     } else if (TextUtils.isEmpty(userinfoBean.getParent_id())) {
@@ -586,6 +586,11 @@ public class MyBabyInfoFragment extends BaseFragment implements View.OnClickList
 
             @Override
             protected void onFailure(Integer code, String errorMsg) {
+                lv_test_result.refreshComplete();
+                lv_test_result.loadMoreComplete();
+                if (pageIndex > 1 && page == pageIndex) {
+                    page--;
+                }
                 ToastUtils.showToast(R.string.error_try);
                 GLogger.eSuper(" data is null or  empty " + errorMsg);
             }
@@ -616,6 +621,9 @@ public class MyBabyInfoFragment extends BaseFragment implements View.OnClickList
 
     public void onRefreshResume() {
         final BabyInfo currentBabyInfo = AppContext.getInstance().getCurrentBabyInfo();
+        if (currentBabyInfo == null) {
+            return;
+        }
         ImageLoadTool.getInstance().loadBabyHeadCircle(iv_child_head, currentBabyInfo.getHead());
         tv_child_age.setText(currentBabyInfo.getAge_text());
         StringBuilder sb = new StringBuilder();
@@ -855,7 +863,7 @@ public class MyBabyInfoFragment extends BaseFragment implements View.OnClickList
                 bean.setComment_id(baseResp.getResult());
                 bean.setContent(content);
                 UserinfoBean userinfoBean = new UserinfoBean();
-                userinfoBean.setUser_id(MyBabyInfoFragment.this.userinfoBean.getParent_id());
+                userinfoBean.setUser_id(MyBabyInfoFragment.this.userinfoBean != null ? MyBabyInfoFragment.this.userinfoBean.getParent_id() : null);
                 userinfoBean.setName(babyInfo.getName() + babyInfo.getRoleName());
                 userinfoBean.setNickname(babyInfo.getName() + babyInfo.getRoleName());
                 bean.setUser_info(userinfoBean);
