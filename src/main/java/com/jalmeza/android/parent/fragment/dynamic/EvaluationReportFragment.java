@@ -79,6 +79,11 @@ public class EvaluationReportFragment extends BaseFragment {
 
                         @Override
                         public void failure(int code, String msg) {
+                            mContentRv.loadMoreComplete();
+                            mContentRv.refreshComplete();
+                            if (page > 1) {
+                                page--;
+                            }
                             ToastUtils.showToast(R.string.error_try);
                             GLogger.eSuper(msg);
                         }
@@ -91,6 +96,11 @@ public class EvaluationReportFragment extends BaseFragment {
             @Override
             public void onError(Call call, Exception e) {
                 super.onError(call, e);
+                mContentRv.loadMoreComplete();
+                mContentRv.refreshComplete();
+                if (page > 1) {
+                    page--;
+                }
                 ToastUtils.showToast(R.string.error_try);
             }
         });
