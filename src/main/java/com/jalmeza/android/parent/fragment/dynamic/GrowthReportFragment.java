@@ -99,6 +99,11 @@ public class GrowthReportFragment extends BaseFragment implements XRecyclerView.
 
             @Override
             protected void onFailure(Integer statusCode, String message) {
+                mContentRv.loadMoreComplete();
+                mContentRv.refreshComplete();
+                if (page > 1) {
+                    page--;
+                }
                 ToastUtils.showToast(R.string.error_try);
                 GLogger.eSuper(message);
             }
