@@ -121,6 +121,10 @@ public class GradePlansListFragment extends BaseFragment implements View.OnClick
 
     @Override
     public void onRefresh() {
+        if (plansSubItem == null) {
+            setSwipeRefreshLoadedState();
+            return;
+        }
         setSwipeRefreshLoadingState();
         page = 1;
         loadExcuteTimeList(gradePlansActivity.child_id, plansSubItem.getClassID(), plansSubItem.getCurrentChoisedTimeStamp());
