@@ -75,7 +75,7 @@ public class TaskCardFragment extends BaseFragment {
     }
 
     private void showData() {
-        List<TaskCardListItemBean> list = mBean == null ? new ArrayList<>() : mBean.getTeacher_plan_list();
+        List<TaskCardListItemBean> list = mBean == null || mBean.getTeacher_plan_list() == null ? new ArrayList<>() : mBean.getTeacher_plan_list();
         mAdapter.setData(list);
         if (task_card_empty_tv != null && (attchedActivity == null || !attchedActivity.isFinishing())) {
             task_card_empty_tv.setVisibility(mBean != null && list.isEmpty() ? View.VISIBLE : View.GONE);
