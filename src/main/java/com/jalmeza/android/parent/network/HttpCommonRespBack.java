@@ -28,6 +28,9 @@ public abstract class HttpCommonRespBack<T> extends HttpRespondBack {
         try {
             Type resultType = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
             bean = JSON.parseObject(response, new ParameterizedTypeImpl(new Type[]{resultType}, null, CommonRespBean.class));
+            if (bean == null) {
+                throw new IllegalStateException("empty response");
+            }
         } catch (Exception e) {
             onError(null, e);
             return;
