@@ -85,22 +85,24 @@ public class UploadService extends IntentService {
 
                                   @Override
                                   public void onFailure(int error, String msg) {
+                                      countDownLatch.countDown();
                                   }
 
                                   @Override
                                   public void onError(Exception error) {
-
+                                      countDownLatch.countDown();
                                   }
                               });
                           }
 
                           @Override
                           public void onFailure(final int error, final String msg) {
+                              countDownLatch.countDown();
                           }
 
                           @Override
                           public void onError(final Exception error) {
-
+                              countDownLatch.countDown();
                           }
                       });
                   } else if (sourceType == 2) {
@@ -124,6 +126,7 @@ public class UploadService extends IntentService {
 
                           @Override
                           public void onError(final Exception error) {
+                              countDownLatch.countDown();
                           }
                       });
                   } else {
