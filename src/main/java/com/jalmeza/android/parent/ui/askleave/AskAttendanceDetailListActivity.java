@@ -133,6 +133,9 @@ public class AskAttendanceDetailListActivity extends BaseActivity {
                 lv_attendance_list.refreshComplete();
                 lv_attendance_list.loadMoreComplete();
                 ToastUtils.showToast(R.string.error_try);
+                if (pageIndex > 1 && page == pageIndex) {
+                    page = pageIndex - 1;
+                }
                 GLogger.eSuper("attendance list failure " + errMsg);
             }
         });
