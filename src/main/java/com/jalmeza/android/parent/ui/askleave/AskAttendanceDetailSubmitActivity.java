@@ -309,6 +309,10 @@ public class AskAttendanceDetailSubmitActivity extends BaseActivity implements V
                     @Override
                     public void success(String subMessage) {
                         GLogger.eSuper("result: " + subMessage);
+                        if (detailBean == null) {
+                            ToastUtils.showToast(R.string.common_str_error_retry);
+                            return;
+                        }
                         postConFirm(detailBean.getId() + "", subMessage);
                     }
 
