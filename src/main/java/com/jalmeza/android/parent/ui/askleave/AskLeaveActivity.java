@@ -132,6 +132,12 @@ public class AskLeaveActivity extends BaseActivity implements View.OnClickListen
                             ToastUtils.showToast(getString(R.string.common_str_please_choose_end_time));
                             return;
                         }
+                        if (enddate.getTime() < startdate.getTime()) {
+                            ToastUtils.showToast("请假结束日期不能小于开始日期!");
+                            child_end_date_tv.setText(R.string.common_choose_date);
+                            enddate = null;
+                            return;
+                        }
                         child_start_date_tv.setText(DateUtils.getGrowthDate(startdate.getTime()));
                         child_end_date_tv.setText(DateUtils.getGrowthDate(enddate.getTime()));
 
