@@ -147,6 +147,10 @@ public class AskLeaveListActivity extends BaseActivity implements View.OnClickLi
 
                 @Override
                 protected void onFailure(Integer errCode, String errMsg) {
+                    lv_test_result.refreshComplete();
+                    lv_test_result.loadMoreComplete();
+                    if (page > 1)
+                        AskLeaveListActivity.this.page = page - 1;
                     ToastUtils.showToast(R.string.error_try);
                     GLogger.eSuper("radar data is null or  empty " + errMsg);
                 }
