@@ -602,6 +602,9 @@ public class GrowthAnalysisActivity extends BaseActivity implements View.OnClick
             }
             case R.id.line_growth_line://更多成长数据：折线图
             case R.id.tv_growth_more: {//更多成长数据
+                if (growingDetail == null) {
+                    break;
+                }
                 Intent intent = new Intent(mContext,ScheduleDataActivity.class);
                 intent.putExtra("_baby_info",studentItem);
                 intent.putExtra("_standard_list", (Serializable) growingDetail.getStandards());
