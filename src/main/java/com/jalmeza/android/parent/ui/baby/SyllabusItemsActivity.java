@@ -96,6 +96,7 @@ public class SyllabusItemsActivity extends BaseActivity implements View.OnClickL
     private SyllabusItemsAdapter itemsAdapter;
     private int page = 1;
     private boolean isLoadMore = false;
+    private int requestSeq = 0;
     private AgePopupWindowPlus agePopupWindow;
     private TwoPopupWindow requiredPopupWindow;
     private TwoPopupWindow reachPopupWindow;//是否达到
@@ -246,6 +247,7 @@ public class SyllabusItemsActivity extends BaseActivity implements View.OnClickL
     //加载课程标准列表
     private void loadScheduleItemsList(final int page) {
         isLoadMore = true;
+        final int seq = requestSeq;
         Map<String, String> datas = new HashMap<>();
         datas.put("course_category_id", currentCategory.getCourse_category_id() + "");
         datas.put("child_id", studentItem.getChild_id() + "");
@@ -272,6 +274,9 @@ public class SyllabusItemsActivity extends BaseActivity implements View.OnClickL
             @Override
             protected void onRetrieveRequest(boolean refreshTokenIsDead) {
                 super.onRetrieveRequest(refreshTokenIsDead);
+                if (seq != requestSeq) {
+                    return;
+                }
                 isLoadMore = false;
                 if (!refreshTokenIsDead) {
                     loadScheduleItemsList(page);
@@ -283,6 +288,9 @@ public class SyllabusItemsActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onResponse(String respond) {
                 super.onResponse(respond);
+                if (seq != requestSeq) {
+                    return;
+                }
                 GLogger.eSuper("panda", "s==" + respond);
                 try {
                     JSONObject jsonObject = new JSONObject(respond);
@@ -343,6 +351,12 @@ public class SyllabusItemsActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onError(Call call, Exception e) {
                 super.onError(call, e);
+                if (seq != requestSeq) {
+                    return;
+                }
+                if (page > 1) {
+                    SyllabusItemsActivity.this.page = page - 1;
+                }
                 isLoadMore = false;
                 e.printStackTrace();
                 ToastUtils.showToast(R.string.error_try);
@@ -352,6 +366,7 @@ public class SyllabusItemsActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onRefresh() {
+        requestSeq++;
         itemsAdapter.clearData();
         if (lv_mong_fragment.getFooterViewsCount() != 0) {
             lv_mong_fragment.removeFooterView(footView);
