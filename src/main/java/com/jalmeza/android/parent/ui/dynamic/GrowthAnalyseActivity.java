@@ -156,8 +156,10 @@ public class GrowthAnalyseActivity extends BaseActivity {
                     mTitleTs.post(() -> {
                         TabUtils.tabSelect2(mTitleTs,mTitleTs.getTabAt(0));
                     });
-                    EvaluationBean evaluation = result.get(0).getChild().getEvaluation();
-                    setAdviceAndResult(evaluation);
+                    CylindricalGraphData firstChild = result.get(0).getChild();
+                    if(firstChild != null){
+                        setAdviceAndResult(firstChild.getEvaluation());
+                    }
                     mContentVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                         @Override
                         public void onPageScrolled(int i, float v, int i1) {
@@ -166,8 +168,10 @@ public class GrowthAnalyseActivity extends BaseActivity {
 
                         @Override
                         public void onPageSelected(int i) {
-                            EvaluationBean evaluation = result.get(i).getChild().getEvaluation();
-                            setAdviceAndResult(evaluation);
+                            CylindricalGraphData child = result.get(i).getChild();
+                            if(child != null){
+                                setAdviceAndResult(child.getEvaluation());
+                            }
                         }
 
                         @Override
