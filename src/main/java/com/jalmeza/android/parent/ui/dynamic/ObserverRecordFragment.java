@@ -124,6 +124,11 @@ public class ObserverRecordFragment extends BaseFragment implements SwipeRefresh
 
             @Override
             protected void onFailure(Integer code, String message) {
+                mContentRv.refreshComplete();
+                mContentRv.loadMoreComplete();
+                if(page > 1){
+                    --page;
+                }
                 ToastUtils.showToast(R.string.error_try);
                 GLogger.eSuper(message);
             }
