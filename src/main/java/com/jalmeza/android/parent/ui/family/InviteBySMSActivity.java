@@ -87,6 +87,12 @@ public class InviteBySMSActivity extends BaseActivity implements View.OnClickLis
         initData();
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventShareResult(ShareEvent shareEvent) {
         this.finish();
@@ -404,6 +410,8 @@ public class InviteBySMSActivity extends BaseActivity implements View.OnClickLis
                             tv_head_right_one.setLongClickable(true);
                             tv_head_right_one.setClickable(true);
                             tv_head_right_one.setEnabled(true);
+                            tv_invite.setBackgroundColor(getResources().getColor(R.color.color_2FCD87));
+                            tv_invite.setOnClickListener(InviteBySMSActivity.this);
 
                         }
 
