@@ -73,6 +73,8 @@ public class CartActivity extends BaseActivity implements View.OnClickListener {
         ivHeadRightTwo.setVisibility(View.GONE);
         iv_head_left.setVisibility(View.VISIBLE);
         iv_head_left.setOnClickListener(this);
+        tvHeadMiddle.setOnClickListener(this);
+        ivHeadMidArrow.setOnClickListener(this);
     }
 
     @Override
