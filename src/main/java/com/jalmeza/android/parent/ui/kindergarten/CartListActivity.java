@@ -448,7 +448,7 @@ public class CartListActivity extends BaseActivity implements View.OnClickListen
 
                             @Override
                             public void failure(int errorCode, String errorMsg) {
-
+                                ToastUtils.showToast(R.string.error_try);
                             }
                         });
                     }
