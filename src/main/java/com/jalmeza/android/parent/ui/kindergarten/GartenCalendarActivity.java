@@ -360,6 +360,7 @@ public class GartenCalendarActivity extends BaseActivity implements View.OnClick
                 year_c, month_c, day_c);
         addGridView();
         gv_calendar.setAdapter(calV);
+        vf_calendar_gv.removeAllViews();
         vf_calendar_gv.addView(gv_calendar, 0);
         addTitleTextView(tvHeadMiddle);
     }
