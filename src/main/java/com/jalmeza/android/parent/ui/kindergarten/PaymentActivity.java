@@ -116,6 +116,8 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
         ivHeadRightOne.setOnClickListener(this);
         iv_head_left.setVisibility(View.VISIBLE);
         iv_head_left.setOnClickListener(this);
+        tvHeadMiddle.setOnClickListener(this);
+        ivHeadMidArrow.setOnClickListener(this);
     }
 
     @Override
@@ -393,6 +395,10 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
                         mTabs.add(new ViewPageInfo(owingStr, owingStr, OrdersFragment.class, getBundle(currentBabyInfo, "https://parent-api.example/v1/finance/arrearslist")));
                         mTabs.add(new ViewPageInfo(paymentStr, paymentStr, OrdersFragment.class, getBundle(currentBabyInfo, "https://parent-api.example/v1/finance/alreadypaidlist")));
                         mTabs.add(new ViewPageInfo(allOrdersStr, allOrdersStr, OrdersFragment.class, getBundle(currentBabyInfo, "https://parent-api.example/v1/finance/billlist")));
+                        for (int i = 0; i < mTabs.size(); i++) {
+                            mPagerAdapter.getItem(i).setArguments(mTabs.get(i).args);
+                        }
+                        ((OrdersFragment) mPagerAdapter.getCurrentFragment()).onRefresh();
 
                     }
                 }
