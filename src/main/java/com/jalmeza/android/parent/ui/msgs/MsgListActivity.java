@@ -383,6 +383,8 @@ public class MsgListActivity extends BaseActivity implements View.OnClickListene
                     public void onError(Call call, Exception e) {
                         super.onError(call, e);
                         dismissLoadingDialog();
+                        isLoadMore=true;
+                        footView.setVisibility(View.GONE);
                         ToastUtils.showToast(R.string.error_try);
                     }
 
@@ -423,7 +425,9 @@ public class MsgListActivity extends BaseActivity implements View.OnClickListene
 
                                         @Override
                                         public void failure(int respCode, String respMsg) {
-
+                                            isLoadMore=true;
+                                            footView.setVisibility(View.GONE);
+                                            ToastUtils.showToast(R.string.error_try);
                                         }
                                     });
 
@@ -466,6 +470,7 @@ public class MsgListActivity extends BaseActivity implements View.OnClickListene
         //设置刷新状态
         setSwipeRefreshLoadingState();
         isFirstPage=true;
+        isLoadMore=true;
         loadTime="";
         initMsgsList();
     }
