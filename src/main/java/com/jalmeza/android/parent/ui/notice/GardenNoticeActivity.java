@@ -111,6 +111,8 @@ public class GardenNoticeActivity extends BaseActivity {
             protected void onRetrieveRequest(boolean isTokenDead) {
                 if (isTokenDead) {
                     checkUserLoggedin();
+                } else {
+                    initData();
                 }
             }
 
