@@ -112,6 +112,9 @@ public class NoticeSubmitActivity extends BaseActivity implements View.OnClickLi
                 finish();
                 break;
             case R.id.tv_notice_confirm:
+                if(noticeDetailBean == null){
+                    break;
+                }
                 boolean allCanPost = true;
                 NoticeFeedbackBean bad = new NoticeFeedbackBean();
                 if(noticeDetailBean.getRequired_feedback().size() > 0){
