@@ -159,11 +159,14 @@ public class PopDetailActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void confirm() {
-        boolean hasImage = false;
+        if (popDetailBean == null) {
+            return;
+        }
+        final int[] pending = {1};
         for (PopContentBean bean : popDetailBean.getContent()) {
             if (bean.getType().equals("image")) {
                 if (bean.getValue() != null && !bean.getValue().isEmpty()) {
-                    hasImage = true;
+                    pending[0]++;
                     ResourceUploadManager.getInstance().uploadImage(bean.getValue(), new ServicCallBack() {
                         @Override
                         public void onUploadDone(FamilyNote note, List<FamilyNoteResourceBean> arrData) {
@@ -173,7 +176,9 @@ public class PopDetailActivity extends BaseActivity implements View.OnClickListe
                         @Override
                         public void onUploadSuccess(String resPath) {
                             bean.setValue(resPath);
-                            submit();
+                            if (--pending[0] == 0) {
+                                submit();
+                            }
                         }
 
                         @Override
@@ -191,11 +196,10 @@ public class PopDetailActivity extends BaseActivity implements View.OnClickListe
 
                         }
                     });
-                    break;
                 }
             }
         }
-        if (!hasImage) {
+        if (--pending[0] == 0) {
             submit();
         }
     }
