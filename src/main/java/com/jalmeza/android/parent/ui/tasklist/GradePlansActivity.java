@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -312,6 +313,16 @@ public class GradePlansActivity extends BaseActivity implements View.OnClickList
         }
 
         @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (item instanceof GradePlansFragment) {
+                ((GradePlansFragment) item).setAttchedActivity(GradePlansActivity.this);
+                contentMap.put(position, (GradePlansFragment) item);
+            }
+            return item;
+        }
+
+        @Override
         public Parcelable saveState() {
             return null;
         }
@@ -481,6 +492,10 @@ public class GradePlansActivity extends BaseActivity implements View.OnClickList
         final String key = generateKey(timeStamp, child_id);
         GLogger.dSuper("removePlanCardItem", "removePlanCardItem--> " + key);
         final PlansListFragsBean fragsBean = dataMapping.get(key);
+        if (fragsBean == null) {
+            dataremoveUpdated(deleted);
+            return;
+        }
         List<PlanCard> planCards = fragsBean.getSortByCategory();
         List<PlanCard> delListSort = new ArrayList<>();
         if (planCards != null && !planCards.isEmpty()) {
