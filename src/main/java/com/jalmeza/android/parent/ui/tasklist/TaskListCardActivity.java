@@ -2,6 +2,7 @@ package com.jalmeza.android.parent.ui.tasklist;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -410,6 +411,15 @@ public class TaskListCardActivity extends BaseActivity implements View.OnClickLi
 				contentMap.put(position, tcFragment);
 				return tcFragment;
 			}
+		}
+
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			//记录实际挂载的页面（含系统恢复的页面）
+			TaskCardFragment fragment = (TaskCardFragment) super.instantiateItem(container, position);
+			fragment.setAttchedActivity(TaskListCardActivity.this);
+			contentMap.put(position, fragment);
+			return fragment;
 		}
 		
 	}
