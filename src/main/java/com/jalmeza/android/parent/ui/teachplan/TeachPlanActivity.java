@@ -82,6 +82,8 @@ public class TeachPlanActivity extends BaseActivity {
             @Override
             protected void onFailure(Integer code, String msg) {
                 GLogger.eSuper(msg);
+                dismissLoadingDialog();
+                mContentRv.loadMoreComplete();
                 ToastUtils.showToast(R.string.error_try);
             }
         });
