@@ -265,6 +265,9 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
                     @Override
                     public void failure(int status, String msg) {
                         GLogger.vSuper("FindPwdActivity ", "failure: " + status + " message: " + msg);
+                        send_validate_code_tv.setEnabled(true);
+                        send_validate_code_tv.setClickable(true);
+                        ToastUtils.showToast("发送验证码失败");
                     }
                 });
             }
@@ -272,6 +275,8 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onError(Call call, Exception e) {
                 super.onError(call, e);
+                send_validate_code_tv.setEnabled(true);
+                send_validate_code_tv.setClickable(true);
                 ToastUtils.showToast("发送验证码失败");
             }
         });
