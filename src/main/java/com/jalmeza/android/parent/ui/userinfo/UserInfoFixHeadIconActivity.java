@@ -216,6 +216,8 @@ public class UserInfoFixHeadIconActivity extends BaseActivity implements View.On
             protected void onRetrieveRequest(boolean refreshTokenIsDead) {
                 if (refreshTokenIsDead) {
                     checkUserLoggedin();
+                } else {
+                    updateChildHead(headUrl);
                 }
             }
 
