@@ -137,7 +137,7 @@ public class FileUtil {
 
     private static void download(GalleryItemBean videoitem, File dir, CommonStatusListener<File> listener) {
         String url = videoitem.getUrl();
-        File dest = new File(dir, getUrlFileName(url, ".mp4"));
+        File dest = new File(dir, md5(url) + getExtension(url, ".mp4"));
         if (isLegalFile(dest)) {
             listener.onSuccess(dest);
             return;
