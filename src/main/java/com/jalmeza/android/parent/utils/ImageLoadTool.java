@@ -394,8 +394,7 @@ public class ImageLoadTool {
     }
 
     public void saveImage(Context context, final File filepath_name, String urlString) {
-        ImageView imageView = new ImageView(context);
-        imageLoader.displayImage(urlString, imageView, new SimpleImageLoadingListener() {
+        imageLoader.loadImage(urlString, new SimpleImageLoadingListener() {
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 FileOutputStream fileOutputStream = null;
@@ -412,7 +411,6 @@ public class ImageLoadTool {
                 }
             }
         });
-        imageView.setVisibility(View.GONE);
     }
 
     public void loadImageDefaultDiscoverPicture(ImageView imageView, String url) {
@@ -1015,7 +1013,7 @@ public class ImageLoadTool {
 
             @Override
             public void onLoadingFailed(String s, View view, FailReason failReason) {
-
+                bitmapCommonStatusListener.onError(new Exception(String.valueOf(failReason.getType()), failReason.getCause()));
             }
 
             @Override
@@ -1025,7 +1023,7 @@ public class ImageLoadTool {
 
             @Override
             public void onLoadingCancelled(String s, View view) {
-
+                bitmapCommonStatusListener.onError(new Exception("cancelled"));
             }
         });
     }
