@@ -23,6 +23,8 @@ public class StatusVoicePlayer {
     private ImageView disposeImageView;
     private AudioManager audioManager;
     private boolean isInitlizaled = false;
+    private boolean playOnEarPhone = false;
+    private AudioManager.OnAudioFocusChangeListener focusChangeListener;
     public StatusVoicePlayer(Context context, StatusNoteBase.NoteResource noteResource, ImageView disposeImageView) {
         this.context = context;
         this.noteResource = noteResource;
@@ -64,9 +66,9 @@ public class StatusVoicePlayer {
             });
         } else {
             mediaPlayer = new MediaPlayer();
-            audioManager.setMode(AudioManager.MODE_NORMAL);
-            audioManager.setSpeakerphoneOn(true);
-            audioManager.requestAudioFocus(new AudioManager.OnAudioFocusChangeListener() {
+            audioManager.setMode(playOnEarPhone ? AudioManager.MODE_IN_CALL : AudioManager.MODE_NORMAL);
+            audioManager.setSpeakerphoneOn(!playOnEarPhone);
+            audioManager.requestAudioFocus(focusChangeListener = new AudioManager.OnAudioFocusChangeListener() {
                 @Override
                 public void onAudioFocusChange(int focusChange) {
                     switch (focusChange) {
@@ -145,6 +147,7 @@ public class StatusVoicePlayer {
         if (audioManager != null) {
 
             audioManager.setMode(AudioManager.MODE_IN_CALL);
+            playOnEarPhone = true;
             replay();
         }
     }
@@ -152,6 +155,7 @@ public class StatusVoicePlayer {
     public void setPlayOnNormal() {
         if (audioManager != null) {
             audioManager.setMode(AudioManager.MODE_NORMAL);
+            playOnEarPhone = false;
             replay();
         }
     }
@@ -190,6 +194,10 @@ public class StatusVoicePlayer {
                 mediaPlayer = null;
             }
         }
+        if (focusChangeListener != null) {
+            audioManager.abandonAudioFocus(focusChangeListener);
+            focusChangeListener = null;
+        }
         isInitlizaled=false;
     }
 
@@ -200,6 +208,10 @@ public class StatusVoicePlayer {
             mediaPlayer.release();
             mediaPlayer = null;
 
+        }
+        if (focusChangeListener != null) {
+            audioManager.abandonAudioFocus(focusChangeListener);
+            focusChangeListener = null;
         }
         isInitlizaled=false;
     }
