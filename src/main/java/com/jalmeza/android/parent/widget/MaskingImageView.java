@@ -3,6 +3,7 @@ package com.jalmeza.android.parent.widget;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.Path;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.util.AttributeSet;
@@ -16,6 +17,8 @@ public class MaskingImageView extends AppCompatImageView {
 
     private final Paint mMaskPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
+    private final Path mMaskPath = new Path();
+
     public MaskingImageView(Context context) {
         this(context, null);
     }
@@ -27,7 +30,8 @@ public class MaskingImageView extends AppCompatImageView {
     public MaskingImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         setScaleType(ScaleType.CENTER_CROP);
-        mMaskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
+        mMaskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
+        mMaskPath.setFillType(Path.FillType.INVERSE_WINDING);
     }
 
     @Override
@@ -41,7 +45,9 @@ public class MaskingImageView extends AppCompatImageView {
         super.onDraw(canvas);
         int w = width - getPaddingLeft() - getPaddingRight();
         int h = height - getPaddingTop() - getPaddingBottom();
-        canvas.drawCircle(getPaddingLeft() + w / 2f, getPaddingTop() + h / 2f, Math.min(w, h) / 2f, mMaskPaint);
+        mMaskPath.reset();
+        mMaskPath.addCircle(getPaddingLeft() + w / 2f, getPaddingTop() + h / 2f, Math.min(w, h) / 2f, Path.Direction.CW);
+        canvas.drawPath(mMaskPath, mMaskPaint);
         canvas.restoreToCount(layer);
     }
 }
