@@ -113,6 +113,9 @@ public class ColumnarView2 extends View {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         mViewWidth = measureWidth(widthMeasureSpec);
         if(mHelper != null) {
+            int count = (mHelper.scheduleBeanList == null || mHelper.scheduleBeanList.size() == 0) ? X_TITLE.length : mHelper.scheduleBeanList.size();
+            mEachWithX = (mViewWidth - MARGIN - mStartX) / count;
+            isRotate = mEachWithX <= mTextMaxWidth;
             if (isRotate) {
                 mViewHeight = (int) (mEachLengthY * (mTotalSize * 2 + 1) + MARGIN + LINE_LENGTH + mTextMaxWidth * Math.sin(45));
             } else {
