@@ -109,6 +109,10 @@ public class PieView extends View {
 
     public void setAni(boolean ani) {
         isAni = ani;
+        if (!ani) {
+            progressAni = progress;
+            invalidate();
+        }
     }
 
     public PieView(Context context, AttributeSet attrs, int defStyle) {
