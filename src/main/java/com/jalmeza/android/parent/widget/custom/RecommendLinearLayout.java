@@ -60,6 +60,7 @@ public class RecommendLinearLayout extends LinearLayout {
         if (datas == null || datas.size() == 0) {
             view_line_top.setVisibility(GONE);
             view_line_bottom.setVisibility(GONE);
+            llPlans.removeAllViews();
         } else {
             view_line_top.setVisibility(VISIBLE);
             view_line_bottom.setVisibility(VISIBLE);
