@@ -438,11 +438,13 @@ public class CalendarDialog extends Dialog implements View.OnClickListener{
             //Fling左滑切换下个月
             if (e1.getX() - e2.getX() > 80) {
                 afterMonth();
+                loadCurrentMonthEvent();
                 return true;
             }
             //Fling右滑切换上个月
             else if (e1.getX() - e2.getX() < -80) {
                 preMonth();
+                loadCurrentMonthEvent();
                 return true;
             }
             return false;
