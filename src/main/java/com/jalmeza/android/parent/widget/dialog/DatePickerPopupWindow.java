@@ -151,6 +151,7 @@ public class DatePickerPopupWindow extends Dialog {
      */
     private void notifyDayAdapter() {
         Calendar calendar = Calendar.getInstance(TimeZone.getDefault());
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.YEAR, finalYear);
         calendar.set(Calendar.MONTH, finalMonth - 1);
         // 该月份对应的天数
