@@ -130,7 +130,7 @@ public class ShortVideoDisplayView extends RelativeLayout implements View.OnClic
             video_play_path = video.getOrigin_url();
             if (TextUtils.isEmpty(video_play_path)) {
                 video_play_path = video.getUrl();
-                video_play_path = video.getUrl();
+                video_play_url = video.getUrl();
             }
 
             video_cover_url = video.getCover();
@@ -300,6 +300,7 @@ public class ShortVideoDisplayView extends RelativeLayout implements View.OnClic
             });
 
         } else {// 本地视频
+            dismissLoadingIcon();
             if (!download) {
                 playVideo(videourl);
             }
