@@ -124,6 +124,8 @@ public class ClassCircleFragment extends BaseFragment implements XRecyclerView.L
                         ToastUtils.showToast(getString(R.string.common_sys_str_logstatus_conflict));
                     }
                     checkUserLoggedin();
+                } else {
+                    initData();
                 }
             }
 

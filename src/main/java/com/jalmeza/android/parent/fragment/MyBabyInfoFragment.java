@@ -581,6 +581,8 @@ public class MyBabyInfoFragment extends BaseFragment implements View.OnClickList
                         ToastUtils.showToast(getString(R.string.common_sys_str_logstatus_conflict));
                     }
                     checkUserLoggedin();
+                } else {
+                    getMessageList(pageIndex);
                 }
             }
 
@@ -814,6 +816,8 @@ public class MyBabyInfoFragment extends BaseFragment implements View.OnClickList
                         ToastUtils.showToast(getString(R.string.common_sys_str_logstatus_conflict));
                     }
                     checkUserLoggedin();
+                } else {
+                    getOrderList();
                 }
             }
 
@@ -885,6 +889,8 @@ public class MyBabyInfoFragment extends BaseFragment implements View.OnClickList
                         ToastUtils.showToast(getString(R.string.common_sys_str_logstatus_conflict));
                     }
                     checkUserLoggedin();
+                } else {
+                    sendReply(content);
                 }
             }
 

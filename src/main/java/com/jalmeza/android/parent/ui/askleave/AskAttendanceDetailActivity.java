@@ -112,6 +112,8 @@ public class AskAttendanceDetailActivity extends BaseActivity {
             protected void onRetrieveRequest(boolean refreshTokenIsDead) {
                 if (refreshTokenIsDead) {
                     checkUserLoggedin();
+                } else {
+                    initData();
                 }
             }
 

@@ -125,6 +125,8 @@ public class AskAttendanceDetailListActivity extends BaseActivity {
             protected void onRetrieveRequest(boolean isTokenDead) {
                 if (isTokenDead) {
                     checkUserLoggedin();
+                } else {
+                    getAttendanceList(pageIndex);
                 }
             }
 

@@ -192,6 +192,8 @@ public class AskAttendanceDetailSubmitActivity extends BaseActivity implements V
             protected void onRetrieveRequest(boolean refreshTokenIsDead) {
                 if (refreshTokenIsDead) {
                     checkUserLoggedin();
+                } else {
+                    initData();
                 }
             }
 
@@ -252,6 +254,8 @@ public class AskAttendanceDetailSubmitActivity extends BaseActivity implements V
             protected void onRetrieveRequest(boolean refreshTokenIsDead) {
                 if (refreshTokenIsDead) {
                     checkUserLoggedin();
+                } else {
+                    postConFirm(detailId, img);
                 }
             }
 

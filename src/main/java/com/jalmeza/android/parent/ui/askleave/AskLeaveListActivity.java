@@ -143,6 +143,8 @@ public class AskLeaveListActivity extends BaseActivity implements View.OnClickLi
                 protected void onRetrieveRequest(boolean isTokenDead) {
                     if (isTokenDead)
                         checkUserLoggedin();
+                    else
+                        getAskLeaveList(page);
                 }
 
                 @Override

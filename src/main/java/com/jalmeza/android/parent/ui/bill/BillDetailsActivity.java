@@ -95,6 +95,8 @@ public class BillDetailsActivity extends BaseActivity {
             protected void onRetrieveRequest(boolean isTokenDead) {
                 if (isTokenDead) {
                     checkUserLoggedin();
+                } else {
+                    initData();
                 }
             }
 

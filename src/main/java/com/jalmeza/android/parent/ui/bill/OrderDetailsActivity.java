@@ -93,6 +93,8 @@ public class OrderDetailsActivity extends BaseActivity {
             protected void onRetrieveRequest(boolean isTokenDead) {
                 if (isTokenDead) {
                     checkUserLoggedin();
+                } else {
+                    initData();
                 }
             }
 

@@ -93,6 +93,8 @@ public class EvalutationDetatilsActivity extends BaseActivity {
             protected void onRetrieveRequest(boolean isTokenDead) {
                 if (isTokenDead) {
                     checkUserLoggedin();
+                } else {
+                    initData();
                 }
             }
 

@@ -328,6 +328,8 @@ public class NoticeSubmitActivity extends BaseActivity implements View.OnClickLi
             protected void onRetrieveRequest(boolean isDue) {
                 if(isDue){
                     checkUserLoggedin();
+                }else{
+                    postConFirm(confirm_img);
                 }
             }
 
