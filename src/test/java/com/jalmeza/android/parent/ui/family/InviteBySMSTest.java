@@ -2,6 +2,7 @@ package com.jalmeza.android.parent.ui.family;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,6 +80,17 @@ public class InviteBySMSTest {
         AppDriver.runFor(100);
         assertEquals("邀请成功!", ShadowToast.getTextOfLatestToast());
         assertEquals("邀请家人 | 爸爸 | 爷爷 |", AppDriver.visibleText(family.rv_family));
+    }
+
+    @Test
+    public void aNumberTypedBeforeTheAppellationCanStillBeInvited() throws Exception {
+        service.logIn("13800000001", "123456");
+        InviteBySMSActivity invite = AppDriver.launch(InviteBySMSActivity.class);
+
+        invite.invite_member_phonenum_et.setText("13800000003");
+        pickFirstAppellation(invite);
+        invite.tv_invite.performClick();
+        assertNotNull(AppDriver.latestDialog().findViewById(R.id.fmember_named_share_sms_tv));
     }
 
     @Test

@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -135,6 +137,18 @@ public class PaymentTest {
         AppDriver.runFor(100);
         assertTrue(orderDetails instanceof OrderDetailsActivity);
         assertTrue(AppDriver.visibleText(orderDetails), AppDriver.visibleText(orderDetails).contains("B202611059001"));
+    }
+
+    @Test
+    public void theTitlePicksAnotherChildWhoseFeesAreShown() throws Exception {
+        PaymentActivity activity = openPayment();
+        AppDriver.latestDialog().dismiss();
+
+        activity.findViewById(R.id.tv_head_middle).performClick();
+        ListView children = shadowOf((Application) AppContext.getInstance()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_grades);
+        children.performItemClick(null, 1, 1);
+        ServiceRule.waitFor(() -> AppDriver.visibleText(list(activity, "arrearslist")).startsWith("12月保育费 | 980.00"));
+        assertEquals("安安-陈安安", ((TextView) activity.findViewById(R.id.tv_head_middle)).getText().toString());
     }
 
     @Test
