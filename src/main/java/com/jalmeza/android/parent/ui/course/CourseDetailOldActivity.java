@@ -359,7 +359,7 @@ public class CourseDetailOldActivity extends BaseActivity {
     private static final int CURRENT_STATUS = R.id.obser_switch_iv;
     private static final boolean DEFAULT_OBSER_STATUS = false;
 
-    @OnClick({2131361994, 2131362599, 2131362836, 2131363061, 2131362184, 2131362092, 2131361993})
+    @OnClick({R.id.back_iv, R.id.lesson_detail_tv, R.id.observer_tv, R.id.show_training_parent, R.id.create_record_tv, R.id.child_lists_tv, R.id.back_arrow_iv2})
     public void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.back_iv:
