@@ -6,8 +6,8 @@ public class FamilyEntity implements Serializable {
     /**
      * 角色：爸爸、妈妈
      */
-    public static final int daddad = 1;
-    public static final int mmmmm = 2;
+    public static final int role_dad = 1;
+    public static final int role_mom = 2;
 
     /**
      * 列表中"添加成员"一项的 flag

@@ -125,10 +125,10 @@ public class FamilyActivity extends BaseActivity {
                 boolean hasmother = false;
                 for (FamilyEntity mFamilyEntity : list) {
 
-                    if (mFamilyEntity.getRole() == FamilyEntity.daddad) {
+                    if (mFamilyEntity.getRole() == FamilyEntity.role_dad) {
                         hasparent = true;
                     }
-                    if (mFamilyEntity.getRole() == FamilyEntity.mmmmm) {
+                    if (mFamilyEntity.getRole() == FamilyEntity.role_mom) {
                         hasmother = true;
                     }
 

@@ -395,10 +395,10 @@ public class InviteBySMSActivity extends BaseActivity implements View.OnClickLis
                 @Override
                 public void onSelectBackData(RoleBean data) {
                     if (data != null) {
-                        if(TextUtils.equals(data.getRole(),""+FamilyEntity.mmmmm)&&hasMom){
+                        if(TextUtils.equals(data.getRole(),""+FamilyEntity.role_mom)&&hasMom){
                             ToastUtils.showToast("主监护人列表已存在"+data.getRole_name()+",请返回列表查看");
                             return;
-                        }else if(TextUtils.equals(data.getRole(),""+FamilyEntity.daddad)&&hasDad){
+                        }else if(TextUtils.equals(data.getRole(),""+FamilyEntity.role_dad)&&hasDad){
                             ToastUtils.showToast("主监护人列表已存在"+data.getRole_name()+",请返回列表查看");
                             return;
                         }
@@ -467,12 +467,12 @@ public class InviteBySMSActivity extends BaseActivity implements View.OnClickLis
                 List<RoleBean> needRemove=new ArrayList<>();
                 for (RoleBean role:list) {
                     if(hasDad){
-                        if(TextUtils.equals(""+FamilyEntity.daddad,role.getRole())){
+                        if(TextUtils.equals(""+FamilyEntity.role_dad,role.getRole())){
                             needRemove.add(role);
                         }
                     }
                     if(hasMom){
-                        if(TextUtils.equals(""+FamilyEntity.mmmmm,role.getRole())){
+                        if(TextUtils.equals(""+FamilyEntity.role_mom,role.getRole())){
                             needRemove.add(role);
                         }
                     }

@@ -89,8 +89,8 @@ public class MembersDetailsInfoActivity extends BaseActivity implements View.OnC
         tv_phone.setText(mFamilyEntity.getCellphone()+"");
 
         if(TextUtils.equals(mFamilyEntity.getGuardian(),"1")){//是监护人
-            if(mFamilyEntity.getRole() == FamilyEntity.daddad ||
-                    mFamilyEntity.getRole() == FamilyEntity.mmmmm){
+            if(mFamilyEntity.getRole() == FamilyEntity.role_dad ||
+                    mFamilyEntity.getRole() == FamilyEntity.role_mom){
                 if (TextUtils.equals(mFamilyEntity.getCellphone(),userInfoBean.getCellphone())){
                     tv_del.setVisibility(View.GONE);
                 }else {
@@ -117,8 +117,8 @@ public class MembersDetailsInfoActivity extends BaseActivity implements View.OnC
                     deleteMembers();
                 }
             });
-            if(mFamilyEntity.getRole() == FamilyEntity.daddad ||
-                    mFamilyEntity.getRole() == FamilyEntity.mmmmm){
+            if(mFamilyEntity.getRole() == FamilyEntity.role_dad ||
+                    mFamilyEntity.getRole() == FamilyEntity.role_mom){
                 tv_setting.setVisibility(View.VISIBLE);
                 tv_setting.setOnClickListener(new View.OnClickListener() {
                     @Override
