@@ -73,9 +73,9 @@ public class SyllabusContenDataAdapter extends BaseAdapter {
 			holer = new ViewHolder(convertView);
 			convertView.setTag(holer);
 		}
-		SyllaBus dataStandard = dataItems.get(position);
-		holer.tv_syllabus_title.setText(dataStandard.getCourse_category_name());
-		holer.pv_syllabus.setProgress((int)dataStandard.getSyllabus());
+		SyllaBus syllabus = dataItems.get(position);
+		holer.tv_syllabus_title.setText(syllabus.getCourse_category_name());
+		holer.pv_syllabus.setProgress((int)syllabus.getSyllabus());
 
 		return convertView;
 	}

@@ -74,11 +74,11 @@ public class TeacherListAdapter extends BaseAdapter {
 			holer = new ViewHolder(convertView);
 			convertView.setTag(holer);
 		}
-		TeacherItem dataStandard = categoryItems.get(position);
-		holer.tvName.setText(dataStandard.getName());
+		TeacherItem teacher = categoryItems.get(position);
+		holer.tvName.setText(teacher.getName());
 		StringBuilder telepone_str = new StringBuilder();
-		for(int i =0;i < dataStandard.getCellphone().length();i++){
-			char c_t = dataStandard.getCellphone().charAt(i);
+		for(int i =0;i < teacher.getCellphone().length();i++){
+			char c_t = teacher.getCellphone().charAt(i);
 			if(i >=3 && i <=6){
 				telepone_str.append('*');
 			} else {
@@ -86,8 +86,8 @@ public class TeacherListAdapter extends BaseAdapter {
 			}
 		}
 		holer.tvTel.setText(telepone_str.toString());
-		ImageLoadTool.getInstance().load(holer.ivIcon, dataStandard.getHead(), ImageLoadTool.default_childinfo_opt);
-		String positionStr = dataStandard.getPosition_name();
+		ImageLoadTool.getInstance().load(holer.ivIcon, teacher.getHead(), ImageLoadTool.default_childinfo_opt);
+		String positionStr = teacher.getPosition_name();
 		String lastPositonStr = ' '+"";
 		int last_position = position-1;
 		if (last_position >= 0){

@@ -100,11 +100,11 @@ public class BabyEvaluationAdapter extends BaseAdapter {
                 holder.tv_evalutation_title.setVisibility(View.VISIBLE);
                 StringBuilder sb = new StringBuilder();
                 if(!TextUtils.isEmpty(item.getAdd_time())&&currentBabyInfo!=null&&!TextUtils.isEmpty(currentBabyInfo.getBirthday())){
-                    sb.append(DateUtils.translateDateAge(Long.valueOf(item.getAdd_time()),Long.valueOf(currentBabyInfo.getBirthday())));
+                    sb.append(DateUtils.translateDateAge(Long.parseLong(item.getAdd_time()),Long.parseLong(currentBabyInfo.getBirthday())));
                 }
                 sb.append("  ");
                 if(!TextUtils.isEmpty(item.getAdd_time())){
-                    sb.append(DateUtils.translateDate2(Long.valueOf(Long.valueOf(item.getAdd_time())*1000)));
+                    sb.append(DateUtils.translateDate2(Long.parseLong(item.getAdd_time()) * 1000));
                 }
                 holder.tv_evalutation_title.setText(sb.toString());
             } catch (NumberFormatException e) {
@@ -114,7 +114,7 @@ public class BabyEvaluationAdapter extends BaseAdapter {
             holder.evalutation_details_items_content_tv.setText("评测内容：" + item.getBody().getName());
             float new_score = 0;
             try {
-                new_score = Float.valueOf(item.getBody().getNew_score());
+                new_score = Float.parseFloat(item.getBody().getNew_score());
             } catch (NumberFormatException e) {
                 new_score = 0;
             }

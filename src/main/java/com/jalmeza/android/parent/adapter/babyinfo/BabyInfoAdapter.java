@@ -29,7 +29,9 @@ import com.jalmeza.android.parent.bean.dynamic.NoteBean;
 import com.jalmeza.android.parent.bean.dynamic.NoteBodyBean;
 import com.jalmeza.android.parent.bean.dynamic.ReplyBean;
 import com.jalmeza.android.parent.bean.dynamic.ResourceBean;
+import com.jalmeza.android.parent.bean.dynamic.TeachPlanBean;
 import com.jalmeza.android.parent.bean.gallery.GalleryItemBean;
+import com.jalmeza.android.parent.bean.status.StatusItemType;
 import com.jalmeza.android.parent.utils.DateUtils;
 import com.jalmeza.android.parent.utils.DensityUtils;
 import com.jalmeza.android.parent.utils.ImageLoadTool;
@@ -123,11 +125,10 @@ public class BabyInfoAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder;
         switch (viewType) {
-            case 101002:
-                View gv = this.inflater.inflate(R.layout.item_growth_report, null);
-                holder = new GrowthHolder(gv);
+            case StatusItemType.STATUS_REPORT:
+                holder = new GrowthHolder(this.inflater.inflate(R.layout.item_growth_report, null));
                 break;
-            case 101003:
+            case StatusItemType.STATUS_NOTE:
                 holder = new DynamicHolder(this.inflater.inflate(R.layout.item_observer_record, null));
                 break;
             default:
@@ -140,10 +141,10 @@ public class BabyInfoAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, int position) {
         switch (getItemViewType(position)) {
-            case 101002:
+            case StatusItemType.STATUS_REPORT:
                 bindReport((GrowthHolder) holder, position);
                 break;
-            case 101003:
+            case StatusItemType.STATUS_NOTE:
                 bindNote((DynamicHolder) holder, position);
                 break;
             default:
@@ -192,11 +193,11 @@ public class BabyInfoAdapter extends RecyclerView.Adapter {
             //教学状态
             if (null != lesson_plan && CategoryDetail.isSystemLesson(lesson_plan.getLesson_source())) {//系统教案
                 int status = body.getPractice_status();
-                if (30 == status) {//练习完成
+                if (TeachPlanBean.PRATICE_STATUS_COMPLETE == status) {//练习完成
                     holderNote.pratice_status_iv.setImageDrawable(mContext.getDrawable(R.drawable.icon_teach_practice_complete));
                     holderNote.pratice_status_iv.setVisibility(View.VISIBLE);
                     holderNote.pratice_status_llay.setVisibility(View.VISIBLE);
-                } else if (20 == status) {//练习中
+                } else if (TeachPlanBean.PRATICE_STATUS_ING == status) {//练习中
                     holderNote.pratice_status_iv.setImageDrawable(mContext.getDrawable(R.drawable.icon_teach_practicing));
                     holderNote.pratice_status_iv.setVisibility(View.VISIBLE);
                     holderNote.pratice_status_llay.setVisibility(View.VISIBLE);

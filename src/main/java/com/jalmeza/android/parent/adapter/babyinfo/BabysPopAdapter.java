@@ -23,31 +23,31 @@ import java.util.List;
 public class BabysPopAdapter extends BaseAdapter {
 
     private final LayoutInflater inflater;
-    private List<BabyInfo> gradeList;
+    private List<BabyInfo> babyList;
     private Context mContext;
 
     public BabysPopAdapter(Context context) {
         this.inflater = LayoutInflater.from(context);
-        gradeList = new ArrayList<>();
+        babyList = new ArrayList<>();
         mContext=context;
     }
 
     public void addData(List<BabyInfo> updateList) {
-        if (null != gradeList && null != updateList && !updateList.isEmpty()) {
-            gradeList.addAll(updateList);
+        if (null != babyList && null != updateList && !updateList.isEmpty()) {
+            babyList.addAll(updateList);
         }
         notifyDataSetChanged();
     }
 
     @Override
     public int getCount() {
-        return gradeList.size();
+        return babyList.size();
     }
 
     @Override
     public BabyInfo getItem(int position) {
-        if (gradeList.size() > position) {
-            return gradeList.get(position);
+        if (babyList.size() > position) {
+            return babyList.get(position);
         } else {
             return null;
         }
@@ -70,25 +70,25 @@ public class BabysPopAdapter extends BaseAdapter {
             convertView.setTag(viewHolder);
         }
 
-        final BabyInfo classGrade = gradeList.get(position);
+        final BabyInfo baby = babyList.get(position);
 
-        ImageLoadTool.getInstance().loadBabyHeadCircle(viewHolder.iv_baby_head,classGrade.getHead());
+        ImageLoadTool.getInstance().loadBabyHeadCircle(viewHolder.iv_baby_head,baby.getHead());
 
-        viewHolder.tv_baby_name.setText(StringUtils.makeUpName(classGrade.getNickname(),classGrade.getName()));
+        viewHolder.tv_baby_name.setText(StringUtils.makeUpName(baby.getNickname(),baby.getName()));
 
-        if (classGrade.isChooesed()) {
+        if (baby.isChooesed()) {
             viewHolder.cb_infant.setImageDrawable(mContext.getResources().getDrawable(R.drawable.icon_cut_check));
         } else {
             viewHolder.cb_infant.setImageDrawable(mContext.getResources().getDrawable(R.drawable.icon_cut_no_check));
         }
 
-        if (TextUtils.equals("1",classGrade.getGender())) {
+        if (TextUtils.equals("1",baby.getGender())) {
             viewHolder.iv_gender.setImageDrawable(mContext.getResources().getDrawable(R.drawable.icon_boy));
         } else {
             viewHolder.iv_gender.setImageDrawable(mContext.getResources().getDrawable(R.drawable.icon_girl));
         }
 
-        if(TextUtils.equals(classGrade.getIs_arrears(),"1")){
+        if(TextUtils.equals(baby.getIs_arrears(),"1")){
             viewHolder.tv_pay.setVisibility(View.VISIBLE);
         }else {
             viewHolder.tv_pay.setVisibility(View.INVISIBLE);
@@ -107,13 +107,13 @@ public class BabysPopAdapter extends BaseAdapter {
     /**
      * 取消所有选择状态只设置自己被选择
      */
-    public void unsetChoose(BabyInfo classGrade) {
-        if (null != gradeList) {
-            for (BabyInfo grade : gradeList) {
-                if (grade.getChild_id().equals(classGrade.getChild_id())) {
-                    grade.setChooesed(true);
+    public void unsetChoose(BabyInfo baby) {
+        if (null != babyList) {
+            for (BabyInfo item : babyList) {
+                if (item.getChild_id().equals(baby.getChild_id())) {
+                    item.setChooesed(true);
                 } else {
-                    grade.setChooesed(false);
+                    item.setChooesed(false);
                 }
             }
         }

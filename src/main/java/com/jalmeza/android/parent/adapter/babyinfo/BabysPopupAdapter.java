@@ -80,13 +80,13 @@ public class BabysPopupAdapter extends BaseAdapter {
             convertView.setTag(viewHolder);
         }
 
-        final BabyInfo classGrade = babyInfos.get(position);
-        viewHolder.tv_baby_name.setText(classGrade.getName());
-        ImageLoadTool.getInstance().loadBabyHeadCircle(viewHolder.iv_baby_head,classGrade.getHead());
+        final BabyInfo baby = babyInfos.get(position);
+        viewHolder.tv_baby_name.setText(baby.getName());
+        ImageLoadTool.getInstance().loadBabyHeadCircle(viewHolder.iv_baby_head,baby.getHead());
 
 
         if(AppContext.getInstance().getCurrentBabyInfo()!=null){
-            if(TextUtils.equals(AppContext.getInstance().getCurrentBabyInfo().getChild_id(),classGrade.getChild_id())){
+            if(TextUtils.equals(AppContext.getInstance().getCurrentBabyInfo().getChild_id(),baby.getChild_id())){
                 viewHolder.iv_baby_choosed.setVisibility(View.VISIBLE);
             }else {
                 viewHolder.iv_baby_choosed.setVisibility(View.INVISIBLE);

@@ -67,8 +67,7 @@ public class TestResultAdapter extends BaseAdapter {
             view.setTag(viewHolder);
         }
 
-        String test = mDataList.get(position);
-        viewHolder.tv_test_name.setText(test);
+        viewHolder.tv_test_name.setText(mDataList.get(position));
         return view;
     }
 

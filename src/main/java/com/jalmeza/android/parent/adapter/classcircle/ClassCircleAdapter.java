@@ -358,7 +358,7 @@ public class ClassCircleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         void onDeleteClick(MemoBean bean);
 
-        void onReplyClick(MemoBean bean, int replyIndex);
+        void onReplyClick(MemoBean bean, int position);
 
         void onReplyClick(MemoBean bean, ReplyBean dialogContentBean, int position);
 

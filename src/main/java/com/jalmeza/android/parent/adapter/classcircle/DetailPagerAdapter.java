@@ -109,7 +109,7 @@ public class DetailPagerAdapter extends PagerAdapter {
         Intent intent = new Intent(mContext, ShowBigImageViewPager.class);
         intent.putExtra("images", media_imagelist);// 选择的画廊图片
         intent.putExtra("position", postion);// 点击跳转的图片位置
-        intent.putExtra("flag_display", 100);
+        intent.putExtra(ShowBigImageViewPager.FLAG_DISPLAY, ShowBigImageViewPager.FLAG_JUST_DISPLAY);
         mContext.startActivity(intent);// 大图切换
     }
 

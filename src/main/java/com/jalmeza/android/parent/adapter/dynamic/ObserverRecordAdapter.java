@@ -28,6 +28,7 @@ import com.jalmeza.android.parent.bean.dynamic.NoteBean;
 import com.jalmeza.android.parent.bean.dynamic.NoteBodyBean;
 import com.jalmeza.android.parent.bean.dynamic.ReplyBean;
 import com.jalmeza.android.parent.bean.dynamic.ResourceBean;
+import com.jalmeza.android.parent.bean.dynamic.TeachPlanBean;
 import com.jalmeza.android.parent.bean.gallery.GalleryItemBean;
 import com.jalmeza.android.parent.utils.DateUtils;
 import com.jalmeza.android.parent.utils.ImageLoadTool;
@@ -121,11 +122,11 @@ public class ObserverRecordAdapter extends RecyclerView.Adapter {
             }
             ImageLoadTool.getInstance().loadImageDefaultPicture(dynamicHolder.avatar_civ,itemDynamic.getPublisher_head());
             int practice_status = body.getPractice_status();
-            if (practice_status==20) {
+            if (practice_status==TeachPlanBean.PRATICE_STATUS_ING) {
                 dynamicHolder.pratice_status_iv.setImageDrawable(mContext.getDrawable(R.drawable.icon_teach_practicing));
                 dynamicHolder.pratice_status_iv.setVisibility(View.VISIBLE);
                 dynamicHolder.pratice_status_llay.setVisibility(View.VISIBLE);
-            }else if (practice_status==30) {
+            }else if (practice_status==TeachPlanBean.PRATICE_STATUS_COMPLETE) {
                 dynamicHolder.pratice_status_iv.setImageDrawable(mContext.getDrawable(R.drawable.icon_teach_practice_complete));
                 dynamicHolder.pratice_status_iv.setVisibility(View.VISIBLE);
                 dynamicHolder.pratice_status_llay.setVisibility(View.VISIBLE);
@@ -171,15 +172,15 @@ public class ObserverRecordAdapter extends RecyclerView.Adapter {
                         galleryItem.setUrl(galleryItem.getUrl());
                         // the audio length is the part of the url after the last '?'
                         String url = galleryItem.getUrl();
-                        int i1 = url.lastIndexOf("?");
-                        String substring = url.substring(i1 + 1);
-                        int subInt = 0;
+                        int idx = url.lastIndexOf("?");
+                        String length = url.substring(idx + 1);
+                        int duration = 0;
                         try{
-                            subInt = Integer.parseInt(substring);
+                            duration = Integer.parseInt(length);
                             }catch (Exception e){
                               e.printStackTrace();
                         }
-                        galleryItem.setResource_length(subInt);
+                        galleryItem.setResource_length(duration);
                         audioResources.add(galleryItem);
                     }
                     dynamicHolder.mAudioRv.setVisibility(View.VISIBLE);

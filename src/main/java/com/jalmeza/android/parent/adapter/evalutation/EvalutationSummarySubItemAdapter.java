@@ -22,7 +22,7 @@ import java.util.List;
 public class EvalutationSummarySubItemAdapter extends BaseAdapter {
 
     private FragmentActivity context;
-    private List<CategoryItemBean> timeRecordTeachToolsDetailBeans = new ArrayList<>();
+    private List<CategoryItemBean> categoryItemBeans = new ArrayList<>();
     private BabyInfo childBean;
     private int indicatorColor = R.color.common_system_defred_color;
     private EvalutationSummaryItemFragment fragment;
@@ -32,40 +32,40 @@ public class EvalutationSummarySubItemAdapter extends BaseAdapter {
         this.fragment = fragment;
         this.indicatorColor = indicatorColor;
         this.context = fragment.getActivity();
-        timeRecordTeachToolsDetailBeans.clear();
+        categoryItemBeans.clear();
         notifyDataSetChanged();
     }
 
     public void setDataSrc(BabyInfo childBean,List<CategoryItemBean> datas) {
         this.childBean = childBean;
-        if(null != timeRecordTeachToolsDetailBeans && null != datas && !datas.isEmpty()) {
-            this.timeRecordTeachToolsDetailBeans = datas;
+        if(null != categoryItemBeans && null != datas && !datas.isEmpty()) {
+            this.categoryItemBeans = datas;
         }
         notifyDataSetChanged();
     }
 
-    public void removeData(CategoryItemBean evalutationDetailsBean) {
-        if(null != timeRecordTeachToolsDetailBeans) {
-            timeRecordTeachToolsDetailBeans.remove(evalutationDetailsBean);
+    public void removeData(CategoryItemBean categoryItemBean) {
+        if(null != categoryItemBeans) {
+            categoryItemBeans.remove(categoryItemBean);
         }
         notifyDataSetChanged();
     }
 
     public void clearList() {
-        if(null != timeRecordTeachToolsDetailBeans) {
-            timeRecordTeachToolsDetailBeans.clear();
+        if(null != categoryItemBeans) {
+            categoryItemBeans.clear();
         }
         notifyDataSetChanged();
     }
 
     @Override
     public int getCount() {
-        return timeRecordTeachToolsDetailBeans.size();
+        return categoryItemBeans.size();
     }
 
     @Override
     public CategoryItemBean getItem(int position) {
-        return timeRecordTeachToolsDetailBeans.get(position);
+        return categoryItemBeans.get(position);
     }
 
     @Override
@@ -83,7 +83,7 @@ public class EvalutationSummarySubItemAdapter extends BaseAdapter {
         }else {
             holder = (ViewHolder)convertView.getTag();
         }
-        final CategoryItemBean itemBean = timeRecordTeachToolsDetailBeans.get(position);
+        final CategoryItemBean itemBean = categoryItemBeans.get(position);
 
         holder.evalutation_details_items_content_tv.setText(itemBean.getName());
         holder.evalutation_details_items_scores_tv.setText(itemBean.getScore() + "分");

@@ -180,9 +180,9 @@ public class LessonTeachProcessAdapter extends RecyclerView.Adapter<LessonTeachP
                     viewHolder.jzvd.currentTimeTextView.setTypeface(Typeface.DEFAULT);
                     viewHolder.jzvd.totalTimeTextView.setTypeface(Typeface.DEFAULT);
                     viewHolder.jzvd.totalTimeTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
-                    ViewGroup.LayoutParams dd = viewHolder.jzvd.bottomProgressBar.getLayoutParams();
-                    dd.height = 0;
-                    viewHolder.jzvd.bottomProgressBar.setLayoutParams(dd);
+                    ViewGroup.LayoutParams bottomBarParams = viewHolder.jzvd.bottomProgressBar.getLayoutParams();
+                    bottomBarParams.height = 0;
+                    viewHolder.jzvd.bottomProgressBar.setLayoutParams(bottomBarParams);
                     ImageLoadTool.getInstance().loadImageDefaultDiscoverPicture(viewHolder.cover_iv, res);
                 }
             } else {

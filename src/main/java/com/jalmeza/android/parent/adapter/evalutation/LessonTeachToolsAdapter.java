@@ -26,20 +26,20 @@ import java.util.List;
 public class LessonTeachToolsAdapter extends RecyclerView.Adapter<LessonTeachToolsAdapter.ViewHolder> {
     private final LayoutInflater inflater;
     private Context mContext;
-    private List<RealiaListBean> courseProcessItems;
+    private List<RealiaListBean> realiaItems;
     private final int imgwidth;
 
     public LessonTeachToolsAdapter(Context context) {
         this.inflater = LayoutInflater.from(context);
         mContext = context;
-        courseProcessItems = new ArrayList<>();
+        realiaItems = new ArrayList<>();
         imgwidth = Utils.dp2px(mContext,158);
     }
 
     public void addData(List<RealiaListBean> data) {
-        if (courseProcessItems != null) {
+        if (realiaItems != null) {
             if (data != null && !data.isEmpty()) {
-                courseProcessItems.addAll(data);
+                realiaItems.addAll(data);
             }
         }
 
@@ -47,7 +47,7 @@ public class LessonTeachToolsAdapter extends RecyclerView.Adapter<LessonTeachToo
     }
 
     public void setData(List<RealiaListBean> data) {
-        courseProcessItems = data;
+        realiaItems = data;
         notifyDataSetChanged();
     }
 
@@ -60,7 +60,7 @@ public class LessonTeachToolsAdapter extends RecyclerView.Adapter<LessonTeachToo
 
     @Override
     public void onBindViewHolder(@NonNull LessonTeachToolsAdapter.ViewHolder viewHolder, int i) {
-        RealiaListBean mBean = courseProcessItems.get(i);
+        RealiaListBean mBean = realiaItems.get(i);
         if (mBean.getResource() != null && !mBean.getResource().isEmpty()) {
             String res = mBean.getResource().get(0);
             if (!TextUtils.isEmpty(res)) {
@@ -79,7 +79,7 @@ public class LessonTeachToolsAdapter extends RecyclerView.Adapter<LessonTeachToo
 
     @Override
     public int getItemCount() {
-        return courseProcessItems == null ? 0 : courseProcessItems.size();
+        return realiaItems == null ? 0 : realiaItems.size();
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

@@ -142,10 +142,10 @@ public class ChildInfoListAdapter extends BaseAdapter {
             holder.common_family_child_llay.addView(childItemView);
             //子元素孩子Id对应监护人逻辑处理
             if (!iterator.hasNext()) {
-                MembersInfoListAdapter childInfoListAdapter = new MembersInfoListAdapter
+                MembersInfoListAdapter membersInfoListAdapter = new MembersInfoListAdapter
                         (childInfoBean, itemBean.getIsguardian(), fragment);
-                childInfoListAdapter.addData(entry.getValue());
-                holder.common_family_members_ngv.setAdapter(childInfoListAdapter);
+                membersInfoListAdapter.addData(entry.getValue());
+                holder.common_family_members_ngv.setAdapter(membersInfoListAdapter);
                 holder.common_family_members_ngv.setVisibility(View.VISIBLE);
                 holder.divier_line_v.setVisibility(View.VISIBLE);
             } else {

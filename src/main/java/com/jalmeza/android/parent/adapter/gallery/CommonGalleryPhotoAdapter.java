@@ -139,8 +139,7 @@ public class CommonGalleryPhotoAdapter extends BaseAdapter {
             viewHolder.mImageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    List<GalleryItemBean> datas = new ArrayList<>(notePhotos);
-                    CommonPicVideoShowActivity.openActivity(context, (ArrayList<GalleryItemBean>) datas, position, false);
+                    CommonPicVideoShowActivity.openActivity(context, new ArrayList<>(notePhotos), position, false);
 
                 }
             });
@@ -158,8 +157,7 @@ public class CommonGalleryPhotoAdapter extends BaseAdapter {
             viewHolder.photo_cover_play_iv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    List<GalleryItemBean> datas = new ArrayList<>(notePhotos);
-                    CommonPicVideoShowActivity.openActivity(context, (ArrayList<GalleryItemBean>) datas, position, false);
+                    CommonPicVideoShowActivity.openActivity(context, new ArrayList<>(notePhotos), position, false);
 
                 }
             });

@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import com.jalmeza.android.parent.R;
 import com.jalmeza.android.parent.base.BaseFragment;
 import com.jalmeza.android.parent.bean.PlanCard;
+import com.jalmeza.android.parent.fragment.tasklist.GradePlansListFragment;
 import com.jalmeza.android.parent.ui.tasklist.GradePlanDetailActivity;
 import com.jalmeza.android.parent.utils.GLogger;
 import com.jalmeza.android.parent.utils.ImageLoadTool;
@@ -257,9 +258,9 @@ public class GradePlnasAdapter extends BaseAdapter {
                 Intent mIntent = new Intent(fragment.getContext(), GradePlanDetailActivity.class);
                 mIntent.putExtra(GradePlanDetailActivity.PLANCARD_PASS, item);
 
-                mIntent.putExtra("plancard_timestamp_", timeStamp);
+                mIntent.putExtra(GradePlanDetailActivity.PLANCARD_TIMESTAMP, timeStamp);
 
-                fragment.startActivityForResult(mIntent, 10701);
+                fragment.startActivityForResult(mIntent, GradePlansListFragment.CHANGE_DATA);
             }
         });
 

@@ -2,6 +2,7 @@ package com.jalmeza.android.parent.adapter.kindergarten;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -152,7 +153,7 @@ public class GartenCalendarAdapter extends BaseAdapter {
         //当前月
         String mCurrentMonth = dayNumber[position].split("\\.")[2];   //得到 当前月
 
-        DateUtils.getDate(Integer.valueOf(showYear), Integer.valueOf(mCurrentMonth), Integer.valueOf(day));
+        DateUtils.getDate(Integer.parseInt(showYear), Integer.parseInt(mCurrentMonth), Integer.parseInt(day));
 
         SchoolCalendarIcon eventItem = getBetweenGartenItem(day, mCurrentMonth);
         holder.day_type_iv.setVisibility(View.INVISIBLE);
@@ -200,7 +201,7 @@ public class GartenCalendarAdapter extends BaseAdapter {
         holder.tv_plan_daynum.setText(day);
         holder.tv_plan_moonday.setText(lunarDay);
 
-        holder.llchoosebg.setBackgroundColor(0);
+        holder.llchoosebg.setBackgroundColor(Color.TRANSPARENT);
         setMonthDayTextColor(position, holder);
 
         if ((position >= dayOfWeek) && (position < daysOfMonth + dayOfWeek)) {
@@ -408,23 +409,23 @@ public class GartenCalendarAdapter extends BaseAdapter {
             }
         }
 
-        int day33d = 16;
+        int sixthRowFirstDay = 16;
         try {
-            day33d = Integer.parseInt(dayNumber[35].split("\\.")[0]);
+            sixthRowFirstDay = Integer.parseInt(dayNumber[35].split("\\.")[0]);
         } catch (Exception e) {
             e.printStackTrace();
-            day33d = 16;//如果解析出错，这里默认不用升级到6行的
+            sixthRowFirstDay = 16;//如果解析出错，这里默认不用升级到6行的
         }
 
         //修改默认的月视图高度太大的问题（有些月份，最后一排实际0个日期，那么应该高度为5，而不是6）
-        if (day33d < 15) {
-            String[] dd = new String[35];
-            for (int i = 0; i < dd.length; i++) {
+        if (sixthRowFirstDay < 15) {
+            String[] fiveRowDays = new String[35];
+            for (int i = 0; i < fiveRowDays.length; i++) {
 
-                dd[i] = dayNumber[i];
+                fiveRowDays[i] = dayNumber[i];
 
             }
-            dayNumber = dd;
+            dayNumber = fiveRowDays;
         }
 
 
@@ -511,7 +512,7 @@ public class GartenCalendarAdapter extends BaseAdapter {
     private static long clickTime = -11;
 
     public void setSecledTime(String year, String month, String day) {
-        Date date = DateUtils.getDate(Integer.valueOf(year).intValue(), Integer.valueOf(month).intValue(), Integer.valueOf(day).intValue());
+        Date date = DateUtils.getDate(Integer.parseInt(year), Integer.parseInt(month), Integer.parseInt(day));
         clickTime = date.getTime();
         if (clickTime != DateAdapter.clickTime) {
             DateAdapter.clickTime = clickTime;

@@ -112,28 +112,28 @@ public class InfoCenterItemAdapter extends BaseAdapter {
             holder.infocenter_dot_iv.setVisibility(View.GONE);
             holder.infocenter_arrow_iv.setVisibility(View.GONE);
             String method = infoCenterItemBean.getMethod();
-            if (TextUtils.equals("301001", method)) {
+            if (TextUtils.equals(CommentAReplayBean.InfoCenterItemBean.INFO_CENTER_TYPE_301001, method)) {
                 ImageLoadTool.getInstance().loadImageUserInfo(holder.infocenter_icon_iv, infoCenterItemBean.getPublisher_head());
                 StringBuilder sb = new StringBuilder();
                 sb.append(StringUtils.makeUpNameOrNickName(infoCenterItemBean.getPublisher_nickname(), infoCenterItemBean.getPublisher_name())).append(" ").append("添加了新任务");
                 holder.infocenter_title_tv.setText(sb.toString());
                 holder.infocenter_type_tv.setText(R.string.common_str_infocenter_classplan);
                 holder.infocenter_lessonplan_title_tv.setText(infoCenterItemBean.getLesson_plan_title());
-            } else if (TextUtils.equals("301002", method)) {
+            } else if (TextUtils.equals(CommentAReplayBean.InfoCenterItemBean.INFO_CENTER_TYPE_301002, method)) {
                 ImageLoadTool.getInstance().loadImageUserInfo(holder.infocenter_icon_iv, infoCenterItemBean.getPublisher_head());
                 StringBuilder sb = new StringBuilder();
                 sb.append(StringUtils.makeUpNameOrNickName(infoCenterItemBean.getPublisher_nickname(), infoCenterItemBean.getPublisher_name())).append(" ").append("添加了新任务");
                 holder.infocenter_title_tv.setText(sb.toString());
                 holder.infocenter_type_tv.setText(R.string.common_str_infocenter_classplan);
                 holder.infocenter_lessonplan_title_tv.setText(infoCenterItemBean.getLesson_plan_title());
-            } else if (TextUtils.equals("301003", method)) {
+            } else if (TextUtils.equals(CommentAReplayBean.InfoCenterItemBean.INFO_CENTER_TYPE_301003, method)) {
                 holder.infocenter_icon_iv.setImageResource(R.drawable.icon_infocenter_item_type_syshead);
                 StringBuilder sb = new StringBuilder();
                 sb.append(mContext.getString(R.string.common_str_sys)).append(" ").append("添加了新任务");
                 holder.infocenter_title_tv.setText(sb.toString());
                 holder.infocenter_type_tv.setText(R.string.common_str_infocenter_classplan);
                 holder.infocenter_lessonplan_title_tv.setText(infoCenterItemBean.getLesson_plan_title());
-            } else if (TextUtils.equals("301004", method)) {
+            } else if (TextUtils.equals(CommentAReplayBean.InfoCenterItemBean.INFO_CENTER_TYPE_301004, method)) {
                 //	推荐任务
                 holder.infocenter_icon_iv.setImageResource(R.drawable.icon_infocenter_item_type_syshead);
                 StringBuilder sb = new StringBuilder();
@@ -141,14 +141,14 @@ public class InfoCenterItemAdapter extends BaseAdapter {
                 holder.infocenter_title_tv.setText(sb.toString());
                 holder.infocenter_type_tv.setText(R.string.common_str_infocenter_classplan);
                 holder.infocenter_lessonplan_title_tv.setText(infoCenterItemBean.getLesson_plan_title());
-            }else if (TextUtils.equals("301005", method)) {
+            }else if (TextUtils.equals(CommentAReplayBean.InfoCenterItemBean.INFO_CENTER_TYPE_301005, method)) {
                 ImageLoadTool.getInstance().loadImageUserInfo(holder.infocenter_icon_iv, infoCenterItemBean.getPublisher_head());
                 StringBuilder sb = new StringBuilder();
                 sb.append(StringUtils.makeUpNameOrNickName(infoCenterItemBean.getPublisher_nickname(), infoCenterItemBean.getPublisher_name())).append(" ").append("添加了新任务");
                 holder.infocenter_title_tv.setText(sb.toString());
                 holder.infocenter_type_tv.setText(R.string.common_str_infocenter_classplan);
                 holder.infocenter_lessonplan_title_tv.setText(infoCenterItemBean.getLesson_plan_title());
-            } else if (TextUtils.equals("311001", method)) {
+            } else if (TextUtils.equals(CommentAReplayBean.InfoCenterItemBean.INFO_CENTER_TYPE_311001, method)) {
                 //	推荐任务
                 holder.infocenter_icon_iv.setImageResource(R.drawable.icon_infocenter_item_type_syshead);
                 StringBuilder sb = new StringBuilder();

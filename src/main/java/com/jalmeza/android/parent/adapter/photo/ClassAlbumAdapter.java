@@ -93,9 +93,7 @@ public class ClassAlbumAdapter extends RecyclerView.Adapter<ClassAlbumAdapter.Gr
 
     @Override
     public int getItemViewType(int position) {
-        int type = items.get(position).getType();
-
-        return type;
+        return items.get(position).getType();
     }
 
     @Override

@@ -341,7 +341,7 @@ public class StatusStudentAdapter extends BaseAdapter {
                 if(statusNote.getNote() != null && !TextUtils.isEmpty(statusNote.getNote().getOperater_time())){
                     holder.tv_status_time.setVisibility(View.VISIBLE);
                     try {
-                        final long operaterTime = Long.valueOf(statusNote.getNote().getOperater_time());
+                        final long operaterTime = Long.parseLong(statusNote.getNote().getOperater_time());
                         holder.tv_status_time.setText(StringUtils.finalfriendly_time(operaterTime * 1000));
                     }catch (NumberFormatException e){
                         holder.tv_status_time.setVisibility(View.GONE);
@@ -446,7 +446,7 @@ public class StatusStudentAdapter extends BaseAdapter {
                 if(!TextUtils.isEmpty(statusReport.getAdd_time())){
                     holderReport.tv_status_time.setVisibility(View.VISIBLE);
                     try {
-                        final long operaterTime = Long.valueOf(statusReport.getAdd_time());
+                        final long operaterTime = Long.parseLong(statusReport.getAdd_time());
                         holderReport.tv_status_time.setText(StringUtils.finalfriendly_time(operaterTime*1000));
                     }catch(NumberFormatException e){
                         holderReport.tv_status_time.setVisibility(View.GONE);
