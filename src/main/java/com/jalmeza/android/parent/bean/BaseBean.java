@@ -11,8 +11,7 @@ public class BaseBean extends Entity {
 	public Entity parseResult(JSONObject jsonObject) {
 		if (jsonObject == null) {
 			GLogger.eSuper(getClass().getSimpleName() + " parseResult  jsonobject is null ");
-			Entity bean = new Entity(); 
-			return bean;
+			return new Entity();
 		}
 		GLogger.eSuper("className", getClass().getSimpleName());
 		return JSONUtil.parseObject(jsonObject.toString(), getClass());

@@ -2,6 +2,8 @@ package com.jalmeza.android.parent.bean;
 
 import android.text.TextUtils;
 
+import com.jalmeza.android.parent.utils.JSONUtil;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -191,7 +193,7 @@ public class PlanCard extends Base{
         try {
             JSONObject json = new JSONObject(result);
 
-            if (TextUtils.equals(json.optString("ret_code"),200 +"")) {
+            if (TextUtils.equals(json.optString("ret_code"),String.valueOf(JSONUtil.RET_CODE_SUCCESS))) {
                 JSONArray jsonArray = json.optJSONArray("result");
                 if (jsonArray == null || jsonArray.length() == 0) {
                     return data;

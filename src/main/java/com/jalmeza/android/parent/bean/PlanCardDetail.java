@@ -103,8 +103,7 @@ public class PlanCardDetail extends Entity {
                 bean.setIs_standard(resultObj.optInt("is_standard"));
                 JSONArray array = resultObj.optJSONArray("observation");
                 if (array != null && array.length() > 0) {
-                    String s = resultObj.optString("observation");
-                    bean.setObservation(JSON.parseArray(s, CategoryObservationItem.class));
+                    bean.setObservation(JSON.parseArray(resultObj.optString("observation"), CategoryObservationItem.class));
                 }
             }
         } catch (JSONException e) {

@@ -46,7 +46,7 @@ public class EvalutationSummaryResultBean extends Entity {
         JSONArray child_evaluation = resultObj.optJSONArray("total");
         if (child_evaluation != null && child_evaluation.length() > 0) {
             for (int j = 0; j < child_evaluation.length(); j++) {
-                CategoryItemBean categoryItemBean = (CategoryItemBean) JSONUtil
+                CategoryItemBean categoryItemBean = JSONUtil
                         .parseObject(child_evaluation.get(j).toString(), CategoryItemBean.class);
                 stdModuleBean.getTotal().add(categoryItemBean);
             }
@@ -57,7 +57,7 @@ public class EvalutationSummaryResultBean extends Entity {
         JSONArray child_detail = resultObj.optJSONArray("detail");
         if (child_detail != null && child_detail.length() > 0) {
             for (int j = 0; j < child_detail.length(); j++) {
-                CategoryItemBean categoryItemBean = (CategoryItemBean) JSONUtil
+                CategoryItemBean categoryItemBean = JSONUtil
                         .parseObject(child_detail.get(j).toString(), CategoryItemBean.class);
                 stdModuleBean.getDetail().add(categoryItemBean);
             }

@@ -70,12 +70,12 @@ public class ChildInfo extends Entity {
                 if (statistics != null){
                     childInfo.setStatistic(BabyStatistic.parseBabyStatistic(statistics));
                 }
-                JSONArray protoPhotos = result.optJSONArray("recommendation");
+                JSONArray recommendationArray = result.optJSONArray("recommendation");
                 List<BabyRecommendation> babyRecommendations = new ArrayList<>();
-                if (protoPhotos != null && protoPhotos.length() > 0){
+                if (recommendationArray != null && recommendationArray.length() > 0){
                     BabyRecommendation babyRecommendation = null;
-                    for (int i = 0;i<protoPhotos.length() ;i++) {
-                      babyRecommendation = BabyRecommendation.parseBabyRecommendation(protoPhotos.optJSONObject(i));
+                    for (int i = 0;i<recommendationArray.length() ;i++) {
+                      babyRecommendation = BabyRecommendation.parseBabyRecommendation(recommendationArray.optJSONObject(i));
                       babyRecommendations.add(babyRecommendation);
                     }
                 }

@@ -106,8 +106,8 @@ public class ScheduleDetail extends Entity{
 					detail.setPublish_time(teachPlan.optString("publish_time"));
 					detail.setIs_standard(teachPlan.optInt("is_standard"));
 				}
-				JSONArray harryActionJsonArray  =  result_obj.optJSONArray("observation");
-				if(harryActionJsonArray !=null && harryActionJsonArray.length()>0){
+				JSONArray observationArray  =  result_obj.optJSONArray("observation");
+				if(observationArray !=null && observationArray.length()>0){
 					detail.setObservation(JSON.parseArray(result_obj.optString("observation"), CategoryObservationItem.class));
 				}
 			}

@@ -3,6 +3,7 @@ package com.jalmeza.android.parent.bean.mybaby;
 import android.text.TextUtils;
 
 import com.jalmeza.android.parent.bean.Base;
+import com.jalmeza.android.parent.utils.JSONUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -173,7 +174,7 @@ public class ScheduleItem extends Base {
         List<ScheduleItem> scheduleItems = new ArrayList<ScheduleItem>();
         try {
             JSONObject jobj = new JSONObject(json);
-            if (TextUtils.equals(jobj.optString("ret_code"), "200")) {
+            if (TextUtils.equals(jobj.optString("ret_code"), String.valueOf(JSONUtil.RET_CODE_SUCCESS))) {
                 JSONArray jsonArray = jobj.optJSONArray("result");
                 if (jsonArray != null && jsonArray.length() != 0) {
                     for (int j = 0; j < jsonArray.length(); j++) {

@@ -12,18 +12,18 @@ import org.json.JSONObject;
 public class AllPaiedOrderList extends Entity
 {
     private long statistics_time;
-    private List<AllPaiedListItemBean> paymentOrderArrayList;
+    private List<AllPaiedListItemBean> allPaiedOrderArrayList;
 
     public AllPaiedOrderList()
     {
-        paymentOrderArrayList = new ArrayList<>();
+        allPaiedOrderArrayList = new ArrayList<>();
     }
 
     @Override
     public String toString() {
         return "AllPaiedOrderList{" +
                 "statistics_time=" + statistics_time +
-                ", paymentOrderArrayList=" + paymentOrderArrayList +
+                ", paymentOrderArrayList=" + allPaiedOrderArrayList +
                 '}';
     }
 
@@ -39,12 +39,12 @@ public class AllPaiedOrderList extends Entity
 
     public List<AllPaiedListItemBean> getAllPaiedOrderArrayList()
     {
-        return paymentOrderArrayList;
+        return allPaiedOrderArrayList;
     }
 
     public void setAllPaiedOrderArrayList(final List<AllPaiedListItemBean> allPaiedOrderArrayList)
     {
-        this.paymentOrderArrayList = allPaiedOrderArrayList;
+        this.allPaiedOrderArrayList = allPaiedOrderArrayList;
     }
 
     public static AllPaiedOrderList parseAllPaiedOrderList(final String string)

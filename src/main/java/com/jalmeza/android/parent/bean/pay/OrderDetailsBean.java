@@ -55,35 +55,35 @@ public class OrderDetailsBean extends Entity {
         if (jsonObject==null){
             return super.parseResult(jsonObject);
         }
-        OrderDetailsBean billDetailsBean = new OrderDetailsBean();
-        billDetailsBean.setBill_id(jsonObject.optString("bill_id"));
-        billDetailsBean.setBill_no(jsonObject.optString("bill_no"));
-        billDetailsBean.setReceipt_no(jsonObject.optString("receipt_no"));
-        billDetailsBean.setItem_id(jsonObject.optString("item_id"));
-        billDetailsBean.setNum(jsonObject.optString("num"));
+        OrderDetailsBean orderDetailsBean = new OrderDetailsBean();
+        orderDetailsBean.setBill_id(jsonObject.optString("bill_id"));
+        orderDetailsBean.setBill_no(jsonObject.optString("bill_no"));
+        orderDetailsBean.setReceipt_no(jsonObject.optString("receipt_no"));
+        orderDetailsBean.setItem_id(jsonObject.optString("item_id"));
+        orderDetailsBean.setNum(jsonObject.optString("num"));
 
-        billDetailsBean.setUser_name(jsonObject.optString("user_name"));
+        orderDetailsBean.setUser_name(jsonObject.optString("user_name"));
 
-        billDetailsBean.setActual_amount(jsonObject.optString("actual_amount"));
-        billDetailsBean.setPay_channel(jsonObject.optString("pay_channel"));
-        billDetailsBean.setPay_status(jsonObject.optString("pay_status"));
-        billDetailsBean.setPay_time(jsonObject.optString("pay_time"));
-        billDetailsBean.setBank_number(jsonObject.optString("bank_number"));
-        billDetailsBean.setBank_user_name(jsonObject.optString("bank_user_name"));
-        billDetailsBean.setBank_branch(jsonObject.optString("bank_branch"));
-        billDetailsBean.setPay_channel_name(jsonObject.optString("pay_channel_name"));
-        billDetailsBean.setPay_status_name(jsonObject.optString("pay_status_name"));
+        orderDetailsBean.setActual_amount(jsonObject.optString("actual_amount"));
+        orderDetailsBean.setPay_channel(jsonObject.optString("pay_channel"));
+        orderDetailsBean.setPay_status(jsonObject.optString("pay_status"));
+        orderDetailsBean.setPay_time(jsonObject.optString("pay_time"));
+        orderDetailsBean.setBank_number(jsonObject.optString("bank_number"));
+        orderDetailsBean.setBank_user_name(jsonObject.optString("bank_user_name"));
+        orderDetailsBean.setBank_branch(jsonObject.optString("bank_branch"));
+        orderDetailsBean.setPay_channel_name(jsonObject.optString("pay_channel_name"));
+        orderDetailsBean.setPay_status_name(jsonObject.optString("pay_status_name"));
 
         JSONArray item_list_json = jsonObject.optJSONArray("item_list");
         List<OrderDetailItemsBean> item_list = new ArrayList<OrderDetailItemsBean>();
         if (item_list_json != null && item_list_json.length() > 0) {
             for (int i = 0; i < item_list_json.length(); i++) {
-                OrderDetailItemsBean billDetailsBean1 = new OrderDetailItemsBean();
-                billDetailsBean1=(OrderDetailItemsBean)billDetailsBean1.parseResult(item_list_json.optJSONObject(i));
-                item_list.add(billDetailsBean1);
+                OrderDetailItemsBean itemBean = new OrderDetailItemsBean();
+                itemBean=(OrderDetailItemsBean)itemBean.parseResult(item_list_json.optJSONObject(i));
+                item_list.add(itemBean);
             }
         }
-        billDetailsBean.setItem_list(item_list);
+        orderDetailsBean.setItem_list(item_list);
         return JSONUtil.parseObject(jsonObject.toString(),OrderDetailsBean.class);
     }
 

@@ -26,17 +26,17 @@ public class StatusNoteBaseList extends Entity {
             ArrayList<StatusViewItem> itemList = new ArrayList<>();
             if (childArray != null && childArray.length() > 0) {
                 for (int i = 0; i < childArray.length(); i++) {
-                    StatusViewItem familyEntity = parseSingleBean(childArray.getJSONObject(i));
-                    if (familyEntity != null) {
-                        itemList.add(familyEntity);
+                    StatusViewItem viewItem = parseSingleBean(childArray.getJSONObject(i));
+                    if (viewItem != null) {
+                        itemList.add(viewItem);
                     }
                 }
             } else {
                 JSONObject jsonObj = jsonRoot.optJSONObject("result");
                 if (jsonObj != null) {
-                    StatusViewItem familyEntity = parseSingleBean(jsonObj);
-                    if (familyEntity != null) {
-                        itemList.add(familyEntity);
+                    StatusViewItem viewItem = parseSingleBean(jsonObj);
+                    if (viewItem != null) {
+                        itemList.add(viewItem);
                     }
                 }
             }
@@ -53,9 +53,9 @@ public class StatusNoteBaseList extends Entity {
     private static StatusViewItem parseSingleBean(JSONObject resultObj) {
         StatusNoteBase item = StatusNoteBase.parseStatusNoteBase(resultObj);
         if(!TextUtils.isEmpty(item.getMethod())){
-            if (TextUtils.equals(item.getMethod(), "101003")) {
+            if (TextUtils.equals(item.getMethod(), StatusItemType.STATUS_NOTE_STR)) {
                 return new StatusViewItem(0, item);
-            }else if(TextUtils.equals(item.getMethod(), "101002")){
+            }else if(TextUtils.equals(item.getMethod(), StatusItemType.STATUS_REPORT_STR)){
                 return new StatusViewItem(1, item);
             }
         }
