@@ -26,6 +26,7 @@ import com.jalmeza.android.parent.network.HttpRespondBack;
 import com.jalmeza.android.parent.network.NetworkUtils;
 import com.jalmeza.android.parent.ui.family.MembersDetailsInfoActivity;
 import com.jalmeza.android.parent.utils.GLogger;
+import com.jalmeza.android.parent.utils.JSONUtil;
 import com.jalmeza.android.parent.utils.StatusVoicePlayer;
 import com.jalmeza.android.parent.utils.ToastUtils;
 import com.jalmeza.android.parent.widget.dialog.CommonIsOrNoDialog;
@@ -115,8 +116,7 @@ public abstract class StatusBaseCommentActivity extends StatusBaseActivity imple
               lv_test_result.setOnTouchListener(new View.OnTouchListener() {
                   @Override
                   public boolean onTouch(View v, MotionEvent event) {
-                      int ation = event.getAction();
-                      switch (ation) {
+                      switch (event.getAction()) {
                           case MotionEvent.ACTION_DOWN: //按下
                           case MotionEvent.ACTION_MOVE:  //滚动
                               showSoftkeyboard(false);
@@ -238,7 +238,7 @@ public abstract class StatusBaseCommentActivity extends StatusBaseActivity imple
                 try {
                     JSONObject jsonObject = new JSONObject(string);
 
-                    if (TextUtils.equals("200",jsonObject.optString("ret_code"))){
+                    if (TextUtils.equals(String.valueOf(JSONUtil.RET_CODE_SUCCESS),jsonObject.optString("ret_code"))){
 
                         edit_input_text.setText("");
                         showSoftkeyboard(false);
@@ -502,7 +502,7 @@ public abstract class StatusBaseCommentActivity extends StatusBaseActivity imple
                 try {
                     JSONObject jsonObject = new JSONObject(string);
 
-                    if (TextUtils.equals("200",jsonObject.optString("ret_code"))){
+                    if (TextUtils.equals(String.valueOf(JSONUtil.RET_CODE_SUCCESS),jsonObject.optString("ret_code"))){
 
                         showSoftkeyboard(false);
 

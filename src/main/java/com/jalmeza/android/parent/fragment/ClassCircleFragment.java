@@ -55,7 +55,7 @@ public class ClassCircleFragment extends BaseFragment implements XRecyclerView.L
     private int page = 1;
     @BindView(R.id.content_rv)
     XRecyclerView mContentRv;
-    private UserinfoBean teacherInfo;
+    private UserinfoBean userInfo;
     private ClassCircleAdapter mAdapter;
     @BindView(R.id.reply_et)
     EditText mReplyEt;
@@ -158,7 +158,7 @@ public class ClassCircleFragment extends BaseFragment implements XRecyclerView.L
 
         keyboardChangeListener = new KeyboardChangeListener(getActivity());
         if (babyInfo == null || !TextUtils.equals(babyInfo.getChild_id(), AppContext.getInstance().getCurrentBabyInfo().getChild_id())) {
-            teacherInfo = (UserinfoBean) AppContext.getInstance().readCacheObject("_app_userinfo_bean");
+            userInfo = (UserinfoBean) AppContext.getInstance().readCacheObject("_app_userinfo_bean");
             babyInfo = AppContext.getInstance().getCurrentBabyInfo();
             initView();
             page = 1;
@@ -209,7 +209,7 @@ public class ClassCircleFragment extends BaseFragment implements XRecyclerView.L
                 bean.setContent(content);
                 bean.setExt_id(memoBean.getMemo_id());
                 UserinfoBean user = new UserinfoBean();
-                user.setUser_id(teacherInfo.getParent_id());
+                user.setUser_id(userInfo.getParent_id());
                 user.setName(babyInfo.getName() + babyInfo.getRoleName());
                 user.setNickname(babyInfo.getName() + babyInfo.getRoleName());
                 bean.setUser_info(user);
@@ -285,7 +285,7 @@ public class ClassCircleFragment extends BaseFragment implements XRecyclerView.L
                 memoBean = bean;
                 replyBean = reply;
                 mPosition = position;
-                if (user_info != null && TextUtils.equals(user_info.getUser_id(), teacherInfo.getParent_id())) {//如果是自己的留言，支持删除自己的留言
+                if (user_info != null && TextUtils.equals(user_info.getUser_id(), userInfo.getParent_id())) {//如果是自己的留言，支持删除自己的留言
                     showDeleteDialog(reply);
                 } else {
                     showKeyboard();

@@ -89,13 +89,13 @@ public class CommonGalleryFragment extends BaseFragment implements GallerySectio
         class_gallery_rv.setShowFooterView(true);
         class_gallery_rv.setFootViewText("加载中", "-----到底啦-----");
 
-        timeStamp = "" + DateUtils.getTimeSecondZZZero(new Date());
+        timeStamp = "" + DateUtils.getZeroTimeSecond(new Date());
         loadData(timeStamp);
     }
 
     @Override
     public void onRefresh() {
-        timeStamp = "" + DateUtils.getTimeSecondZZZero(new Date());
+        timeStamp = "" + DateUtils.getZeroTimeSecond(new Date());
         loadData(timeStamp);
     }
 
@@ -105,8 +105,7 @@ public class CommonGalleryFragment extends BaseFragment implements GallerySectio
         GalleryItem tGalleryItem = galleryItems.get(count - 1);
         List<GalleryItemBean> list = tGalleryItem.getData();
         GalleryItemBean pItemBean = list.get(list.size() - 1);
-        String ts = pItemBean.getAdd_time();
-        timeStamp = ts;
+        timeStamp = pItemBean.getAdd_time();
         loadData(timeStamp);
     }
 

@@ -101,8 +101,8 @@ public class EvalutationSummaryItemFragment extends BaseFragment {
             }
 
             @Override
-            protected void onRetrieveRequest(boolean shouldRetrieve) {
-                if (!shouldRetrieve){
+            protected void onRetrieveRequest(boolean isDead) {
+                if (!isDead){
                     loadData(child_id,category_id);
                 }else{
                     ToastUtils.showToast(R.string.common_sys_str_logstatus_conflict);

@@ -50,7 +50,7 @@ public class FamilyFragment extends BaseFragment implements View.OnClickListener
 	ListView frag_family_refmembers_lv;
 	ImageView frag_family_headicon_iv;
 	TextView frag_family_name_tv;
-	LinearLayout _LLay;
+	LinearLayout headerView;
 	private ChildInfoListAdapter adapter;
 
 	private List<ChildInfoListCombBean> combBeenList = new ArrayList<>();
@@ -91,11 +91,11 @@ public class FamilyFragment extends BaseFragment implements View.OnClickListener
 		tvHeadMiddle.setText(R.string.common_str_family);
 		tvHeadMiddle.setVisibility(View.VISIBLE);
 		if (frag_family_refmembers_lv.getHeaderViewsCount() < 1) {
-			_LLay = (LinearLayout) View.inflate(getActivity(), R.layout.fragment_family_header, null);
-			frag_family_headicon_iv = (ImageView) _LLay.findViewById(R.id.frag_family_headicon_iv);
+			headerView = (LinearLayout) View.inflate(getActivity(), R.layout.fragment_family_header, null);
+			frag_family_headicon_iv = (ImageView) headerView.findViewById(R.id.frag_family_headicon_iv);
 			frag_family_headicon_iv.setOnClickListener(this);
-			frag_family_name_tv = (TextView) _LLay.findViewById(R.id.frag_family_name_tv);
-			frag_family_refmembers_lv.addHeaderView(_LLay);
+			frag_family_name_tv = (TextView) headerView.findViewById(R.id.frag_family_name_tv);
+			frag_family_refmembers_lv.addHeaderView(headerView);
 		}
 	}
 

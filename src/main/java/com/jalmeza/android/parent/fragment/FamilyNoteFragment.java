@@ -99,7 +99,7 @@ public class FamilyNoteFragment extends BaseFragment implements XRecyclerView.Lo
 		params.put("child_id", babyInfo.getChild_id());
 		params.put("page", "" + page);
 		params.put("show_type", String.valueOf(loadType));
-		params.put("page_size", "" + 20);
+		params.put("page_size", "20");
 		NetworkUtils.getUrl("https://parent-api.example/v1/familynote/list", params, new HttpCommonRespBack<List<MemoBean>>() {
 
 			@Override
@@ -380,7 +380,7 @@ public class FamilyNoteFragment extends BaseFragment implements XRecyclerView.Lo
 	}
 
 	@AfterPermissionGranted(156)
-	private void getReadPhonePermission() {
+	private void requestStoragePermission() {
 		if (!EasyPermissions.hasPermissions(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 			EasyPermissions.requestPermissions(this, getString(R.string.common_sys_str_permission_sdcard_write_status), 156, new String[]{
 					Manifest.permission.READ_EXTERNAL_STORAGE,

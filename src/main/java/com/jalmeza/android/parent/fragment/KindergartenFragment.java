@@ -107,7 +107,7 @@ public class KindergartenFragment extends BaseFragment implements View.OnClickLi
 		mConfigBanner = (ConfigBanner) AppContext.getInstance().readCacheObject("_APP_GARDEN_BANNER");
 
 		if (mConfigBanner != null && mConfigBanner.getBannerItems().size() > 0) {
-			ConfigBanner.BannerItem bannerItem = (ConfigBanner.BannerItem) mConfigBanner.getBannerItems().get(0);
+			ConfigBanner.BannerItem bannerItem = mConfigBanner.getBannerItems().get(0);
 			ImageLoadTool.getInstance().loadImageBannerPicture(iv_activity_top, bannerItem.getImg_url());
 		}
 	}
@@ -145,7 +145,7 @@ public class KindergartenFragment extends BaseFragment implements View.OnClickLi
 
 			case R.id.iv_activity_top:
 				if (mConfigBanner != null && mConfigBanner.getBannerItems().size() > 0) {
-					ConfigBanner.BannerItem bannerItem = (ConfigBanner.BannerItem) mConfigBanner.getBannerItems().get(0);
+					ConfigBanner.BannerItem bannerItem = mConfigBanner.getBannerItems().get(0);
 					intent.setClass(mContext, WebActivity.class);
 					intent.putExtra("_web_url", bannerItem.getUrl());
 					startActivity(intent);

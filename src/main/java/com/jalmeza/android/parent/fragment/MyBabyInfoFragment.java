@@ -39,6 +39,7 @@ import com.jalmeza.android.parent.bean.health.CommonPopBean;
 import com.jalmeza.android.parent.bean.mybaby.BabyInfo;
 import com.jalmeza.android.parent.bean.mybaby.BabyInfoList;
 import com.jalmeza.android.parent.bean.pay.OwingOrderList;
+import com.jalmeza.android.parent.bean.status.StatusItemType;
 import com.jalmeza.android.parent.network.CommonStatusListener;
 import com.jalmeza.android.parent.network.HttpCommonRespBack;
 import com.jalmeza.android.parent.network.HttpConfig;
@@ -254,7 +255,7 @@ public class MyBabyInfoFragment extends BaseFragment implements View.OnClickList
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                int index = (Integer) subItemsAdapter.getItem(position);
+                int index = subItemsAdapter.getItem(position);
 
                 switch (index) {
                     case R.string.common_str_main_btn_address_book: {
@@ -355,8 +356,7 @@ public class MyBabyInfoFragment extends BaseFragment implements View.OnClickList
         lv_test_result.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                int action = event.getAction();
-                switch (action) {
+                switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN://点击
                     case MotionEvent.ACTION_MOVE: {//移动时收起输入框
                         showSoftkeyboard(false);
@@ -462,7 +462,7 @@ public class MyBabyInfoFragment extends BaseFragment implements View.OnClickList
 
             @Override
             public void onLessonClick(CategoryDetail item, int position) {
-                if (mAdapter.listItems.get(position).getMethod() == 101003) {
+                if (mAdapter.listItems.get(position).getMethod() == StatusItemType.STATUS_NOTE) {
                     ChildDynamicState state = new ChildDynamicState(item);
                     CourseDetailActivity.openActivity(mContext, state);
                 }

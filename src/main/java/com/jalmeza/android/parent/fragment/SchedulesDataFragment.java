@@ -114,7 +114,7 @@ public class SchedulesDataFragment extends BaseFragment implements View.OnClickL
 
     private Bundle getBundle(CourseCategory c){
         Bundle bundle=new Bundle();
-        bundle.putSerializable("_course_category_id ",c.getCourse_category_id());
+        bundle.putSerializable(ScheduleContentDataFragment.COURSE_CATEGORY_ID,c.getCourse_category_id());
         bundle.putSerializable("_baby_info",studentItem);
         return bundle;
     }

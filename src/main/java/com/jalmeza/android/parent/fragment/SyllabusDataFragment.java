@@ -18,6 +18,7 @@ import com.jalmeza.android.parent.bean.mybaby.BabyInfo;
 import com.jalmeza.android.parent.network.HttpConfig;
 import com.jalmeza.android.parent.network.HttpRespondBack;
 import com.jalmeza.android.parent.network.NetworkUtils;
+import com.jalmeza.android.parent.utils.JSONUtil;
 import com.jalmeza.android.parent.utils.ToastUtils;
 import com.jalmeza.android.parent.widget.AgePopupWindow;
 import com.jalmeza.android.parent.widget.HeadTabViewForFragment;
@@ -127,8 +128,8 @@ public class SyllabusDataFragment extends BaseFragment implements View.OnClickLi
 
     private Bundle getBundle(SyllaBus syllaBus) {
         Bundle bundle = new Bundle();
-        bundle.putSerializable("_course_category_id ", syllaBus.getCourse_category_id());
-        bundle.putSerializable("_syllabus_data ", syllaBus);
+        bundle.putSerializable(SyllabusContentDataFragment.COURSE_CATEGORY_ID, syllaBus.getCourse_category_id());
+        bundle.putSerializable(SyllabusContentDataFragment.SYLLABUS_DATA, syllaBus);
         bundle.putSerializable("_agebracket_list", (Serializable) ageBrackets);
         bundle.putSerializable("_baby_info", studentItem);
         return bundle;
@@ -202,7 +203,7 @@ public class SyllabusDataFragment extends BaseFragment implements View.OnClickLi
                 try {
                     JSONObject object = new JSONObject(response);
                     final int ret = object.optInt("ret_code");
-                    if (ret == 200) {
+                    if (ret == JSONUtil.RET_CODE_SUCCESS) {
                         JSONArray jsonArray = object.optJSONArray("result");
                         if (jsonArray != null && jsonArray.length() > 0) {
                             syllaBuses.clear();
@@ -220,9 +221,9 @@ public class SyllabusDataFragment extends BaseFragment implements View.OnClickLi
             }
 
             @Override
-            protected void onRetrieveRequest(boolean userIdDead) {
-                super.onRetrieveRequest(userIdDead);
-                if (!userIdDead) {
+            protected void onRetrieveRequest(boolean isDead) {
+                super.onRetrieveRequest(isDead);
+                if (!isDead) {
                     getSyllabus(term_code);
                 } else {
                     checkUserLoggedin();

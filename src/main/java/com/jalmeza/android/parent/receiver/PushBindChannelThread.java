@@ -48,15 +48,15 @@ public class PushBindChannelThread extends Thread {
 
                     @Override
                     public void failure(int code, String message) {
-                        GLogger.dSuper("bind", "failure code-> " + code +"" + "  message-> " + message);
+                        GLogger.dSuper("bind", "failure code-> " + code + "  message-> " + message);
                     }
                 });
             }
 
             @Override
-            protected void onRetrieveRequest(boolean isGaredLife) {
-                super.onRetrieveRequest(isGaredLife);
-                if (isGaredLife) {
+            protected void onRetrieveRequest(boolean isDead) {
+                super.onRetrieveRequest(isDead);
+                if (isDead) {
                     return;
                 }
                 bind(device_token);

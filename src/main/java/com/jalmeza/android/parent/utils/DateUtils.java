@@ -97,7 +97,7 @@ public class DateUtils {
     /**
      * 当天零点的秒级时间戳
      */
-    public static long getTimeSecondZZZero(Date date) {
+    public static long getZeroTimeSecond(Date date) {
         return getZeroDate(date).getTime() / 1000;
     }
 

@@ -311,7 +311,7 @@ public class ImageLoadTool {
         .build();
 
 
-    public static final DisplayImageOptions getOptionsdefaultCart = new DisplayImageOptions.Builder()
+    public static final DisplayImageOptions optionsdefaultCart = new DisplayImageOptions.Builder()
             .showImageOnLoading(R.drawable.cart_item_default)
             .showImageForEmptyUri(R.drawable.cart_item_default)
             .showImageOnFail(R.drawable.cart_item_default)
@@ -390,7 +390,7 @@ public class ImageLoadTool {
     }
 
     public void loadImageCard(ImageView iv_image, String urlString) {
-        imageLoader.displayImage(urlString, iv_image, getOptionsdefaultCart);
+        imageLoader.displayImage(urlString, iv_image, optionsdefaultCart);
     }
 
     public void saveImage(Context context, final File filepath_name, String urlString) {

@@ -43,7 +43,7 @@ public class CalendarRulesTest {
         assertEquals("3岁9个月", DateUtils.translateDateAge(at(2024, 3, 8, 0).getTime() / 1000, birthday));
         assertEquals("4岁", DateUtils.translateDateAge(at(2024, 5, 20, 0).getTime() / 1000, birthday));
         assertEquals("2024", DateUtils.getYear((int) (at(2024, 12, 31, 23).getTime() / 1000)));
-        assertEquals(at(2024, 3, 8, 0).getTime() / 1000, DateUtils.getTimeSecondZZZero(at(2024, 3, 8, 15)));
+        assertEquals(at(2024, 3, 8, 0).getTime() / 1000, DateUtils.getZeroTimeSecond(at(2024, 3, 8, 15)));
     }
 
     @Test

@@ -26,6 +26,7 @@ import com.jalmeza.android.parent.bean.dynamic.GrowthReportBean;
 import com.jalmeza.android.parent.bean.dynamic.ReplyBean;
 import com.jalmeza.android.parent.bean.family.UserinfoBean;
 import com.jalmeza.android.parent.bean.mybaby.BabyInfo;
+import com.jalmeza.android.parent.bean.status.StatusItemType;
 import com.jalmeza.android.parent.network.HttpCommonRespBack;
 import com.jalmeza.android.parent.network.NetworkUtils;
 import com.jalmeza.android.parent.ui.userinfo.WebActivity;
@@ -59,7 +60,7 @@ public class GrowthReportFragment extends BaseFragment implements XRecyclerView.
     LinearLayout mInputLl;
     private int mPosition;
     private GrowthReportBean growthReportBean;
-    private UserinfoBean teacherInfo;
+    private UserinfoBean userInfo;
     private ReplyBean replyBean;
 
     public static GrowthReportFragment getFragment() {
@@ -76,7 +77,7 @@ public class GrowthReportFragment extends BaseFragment implements XRecyclerView.
         params.put("child_id", childId);
         params.put("page", page + "");
         params.put("page_size", "20");
-        params.put("method", "101002");
+        params.put("method", StatusItemType.STATUS_REPORT_STR);
         NetworkUtils.getUrl("https://api.example/v1/message/list", params, new HttpCommonRespBack<List<GrowthReportBean>>() {
             @Override
             protected void onSuccess(String respStr, Integer statusCode, CommonRespBean<List<GrowthReportBean>> respObj) {
@@ -116,7 +117,7 @@ public class GrowthReportFragment extends BaseFragment implements XRecyclerView.
         View view = super.onCreateView(inflater, container, savedInstanceState);
         childId = AppContext.getInstance().getCurrentBabyInfo().getChild_id();
         page = 1;
-        teacherInfo = (UserinfoBean) AppContext.getInstance().readCacheObject("_app_userinfo_bean");
+        userInfo = (UserinfoBean) AppContext.getInstance().readCacheObject("_app_userinfo_bean");
         initView();
         initData();
         return view;
@@ -144,7 +145,7 @@ public class GrowthReportFragment extends BaseFragment implements XRecyclerView.
                 mPosition = position;
                 UserinfoBean userInfo = replyBean.getUser_info();
                 if (userInfo != null) {
-                    if (TextUtils.equals(userInfo.getUser_id(), teacherInfo.getParent_id())) {
+                    if (TextUtils.equals(userInfo.getUser_id(), GrowthReportFragment.this.userInfo.getParent_id())) {
                         showDeleteDialog(replyBean);
                         return;
                     } else {
@@ -278,7 +279,7 @@ public class GrowthReportFragment extends BaseFragment implements XRecyclerView.
                 replyBean.setComment_id(respObj.getResult());
                 replyBean.setContent(content);
                 UserinfoBean userinfoBean = new UserinfoBean();
-                userinfoBean.setUser_id(teacherInfo.getParent_id());
+                userinfoBean.setUser_id(userInfo.getParent_id());
                 userinfoBean.setName(babyInfo.getName() + babyInfo.getRoleName());
                 userinfoBean.setNickname(babyInfo.getName() + babyInfo.getRoleName());
                 replyBean.setUser_info(userinfoBean);

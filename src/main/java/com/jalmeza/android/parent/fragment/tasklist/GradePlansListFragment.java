@@ -28,6 +28,7 @@ import com.jalmeza.android.parent.ui.tasklist.GradePlanDetailActivity;
 import com.jalmeza.android.parent.ui.tasklist.GradePlansActivity;
 import com.jalmeza.android.parent.utils.DensityUtils;
 import com.jalmeza.android.parent.utils.GLogger;
+import com.jalmeza.android.parent.utils.JSONUtil;
 import com.jalmeza.android.parent.utils.ToastUtils;
 import com.jalmeza.android.parent.widget.input.UIHelper;
 import com.jalmeza.android.parent.widget.quickreturn.QuickReturnListViewOnScrollListener;
@@ -95,7 +96,7 @@ public class GradePlansListFragment extends BaseFragment implements View.OnClick
 
     private void initView() {
         srl_pull_push.setColorSchemeResources(R.color.text_84c);
-        int styleEndOffset = (int) DensityUtils.convertDpToPixel(mContext, 150);
+        int styleEndOffset = DensityUtils.convertDpToPixel(mContext, 150);
         srl_pull_push.setProgressViewEndTarget(true, styleEndOffset);
         srl_pull_push.setOnRefreshListener(this);
 
@@ -278,7 +279,7 @@ public class GradePlansListFragment extends BaseFragment implements View.OnClick
 
         params.put("execute_time", execute_time + "");
         params.put("page", page + "");
-        params.put("page_size", "20" + "");
+        params.put("page_size", "20");
         GLogger.eSuper("map", params.toString());
         NetworkUtils.getUrl(url, params, new HttpRespondBack() {
             @Override
@@ -303,7 +304,7 @@ public class GradePlansListFragment extends BaseFragment implements View.OnClick
                 super.onResponse(s);
                 try {
                     int retcode = new JSONObject(s).optInt("ret_code");
-                    if (retcode == 200) {
+                    if (retcode == JSONUtil.RET_CODE_SUCCESS) {
                         List<PlanCard> gradeplans = PlanCard.parsePlanCardList(s);
                         GLogger.eSuper("gradedata", gradeplans.toString());
                         if (page == 1) {
