@@ -261,7 +261,7 @@ public class CommonPicVideoShowActivity extends BaseActivity {
     public void onBackPressed() {
         Intent intent = new Intent();
         intent.putExtra("data", (Serializable) resourceModels);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         super.onBackPressed();
 
     }
@@ -355,7 +355,7 @@ public class CommonPicVideoShowActivity extends BaseActivity {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
             StatusBarUtils.setStatusBarColorLight(this,getResources().getColor(R.color.colorPrimaryWhite));
         } else {
-            getWindow().getDecorView().setSystemUiVisibility(View.INVISIBLE);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
         }
     }
 

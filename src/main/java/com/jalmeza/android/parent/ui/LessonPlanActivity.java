@@ -128,8 +128,8 @@ public class LessonPlanActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            protected void onRetrieveRequest(boolean isRefresh) {
-                if (!isRefresh) {
+            protected void onRetrieveRequest(boolean refreshTokenIsDead) {
+                if (!refreshTokenIsDead) {
                     getLessonPlans(lessonsID);
                 } else {
                     ToastUtils.showToast(getString(R.string.common_sys_str_logstatus_conflict));

@@ -110,7 +110,7 @@ public class ShowBigImageViewPager extends BaseActivity {
             public void action(int action) {
                 switch (action) {
                     // 保存图片
-                    case 1:
+                    case ImageViewMorePopupWindow.action_save2local:
                         if (!EasyPermissions.hasPermissions(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                             ToastUtils.showToast(getString(R.string.common_sys_str_permission_forbidden_sdcard_write_status));
                             return;
@@ -121,7 +121,7 @@ public class ShowBigImageViewPager extends BaseActivity {
                         ImageLoadTool.getInstance().saveImage(mContext,new File(PathUtils.getInstance().getRootImageePath(),imageName), picurl);
                         break;
                     // 删除图片
-                    case 2:
+                    case ImageViewMorePopupWindow.action_delete:
                         if (images == null || images.isEmpty()) return;
                         imageViewMorePopupWindow.dismiss();
                         commonisOrNotDialog = new CommonIsOrNoDialog(ShowBigImageViewPager.this, "ACTION_NOTE_DELETE_IMAGE");

@@ -108,7 +108,7 @@ public class ShowBigImageViewPagerForNote extends BaseActivity {
             @Override
             public void action(int action) {
                 switch (action) {
-                    case 2: // 删除图片
+                    case ImageViewMorePopupWindow.action_delete: // 删除图片
                         if (images == null || images.isEmpty()) {
                             return;
                         }
@@ -139,7 +139,7 @@ public class ShowBigImageViewPagerForNote extends BaseActivity {
                         });
                         commonisOrNotDialog.show();
                         break;
-                    case 1: // 保存图片
+                    case ImageViewMorePopupWindow.action_save2local: // 保存图片
                         saveImg2local();
                         break;
                 }
@@ -156,8 +156,8 @@ public class ShowBigImageViewPagerForNote extends BaseActivity {
             return;
         }
         String imageurl = images.get(choicedposition);
-        String picName2anim = "JPEG" + System.currentTimeMillis()/1000 + ".jpg";
-        ImageLoadTool.getInstance().saveImage2SysGallery(this,new File(PathUtils.getInstance().getRootImageePath(),picName2anim), imageurl);
+        String imageName = "JPEG" + System.currentTimeMillis()/1000 + ".jpg";
+        ImageLoadTool.getInstance().saveImage2SysGallery(this,new File(PathUtils.getInstance().getRootImageePath(),imageName), imageurl);
     }
 
 
@@ -168,7 +168,7 @@ public class ShowBigImageViewPagerForNote extends BaseActivity {
 
     @Override
     protected void initData() {
-        ArrayList<String> temps = (ArrayList<String>) getIntent().getStringArrayListExtra("images");
+        ArrayList<String> temps = getIntent().getStringArrayListExtra("images");
         images.clear();
         images.addAll(temps);
         position = getIntent().getIntExtra("position",0);

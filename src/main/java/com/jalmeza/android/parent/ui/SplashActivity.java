@@ -19,7 +19,7 @@ import com.jalmeza.android.parent.widget.HeadTabView;
 
 public class SplashActivity extends BaseActivity {
 
-    private final long WAIT_TIME_SECONDS = 3000;
+    private final long WAIT_TIME_MILLIS = 3000;
     private CountDownTimer countDownTimer;
 
     protected Context mContext;
@@ -131,7 +131,7 @@ public class SplashActivity extends BaseActivity {
 
     private void enterApp() {
         initData();
-        countDownTimer = new CountDownTimer(WAIT_TIME_SECONDS, 1000) {
+        countDownTimer = new CountDownTimer(WAIT_TIME_MILLIS, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
             }

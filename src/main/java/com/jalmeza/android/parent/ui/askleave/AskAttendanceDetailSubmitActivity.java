@@ -128,11 +128,10 @@ public class AskAttendanceDetailSubmitActivity extends BaseActivity implements V
     }
 
     private void initSignPad() {
-        int marginH = Utils.dp2px(mContext, (float) 15.0);
-        int perWidth= Utils.dp2px(mContext, (float) 3.0);
-        int signViewHeight = Utils.dp2px(mContext, (float) 200.0);
-        int signViewMaxW = Utils.getScreenWidth(mContext) - marginH * 2 - (perWidth * 2);
-        signViewWidth = signViewMaxW;
+        int marginH = Utils.dp2px(mContext, 15f);
+        int perWidth= Utils.dp2px(mContext, 3f);
+        int signViewHeight = Utils.dp2px(mContext, 200f);
+        signViewWidth = Utils.getScreenWidth(mContext) - marginH * 2 - (perWidth * 2);
         int fixSignViewHeight = signViewHeight - perWidth * 2;
         GLogger.dSuper("initSignPad", "layP w: " + signViewWidth + " h : " + fixSignViewHeight);
         signView = new GraffitiView(sign_pad_flay.getContext(), signViewWidth, fixSignViewHeight);

@@ -143,8 +143,8 @@ public class AskLeaveActivity extends BaseActivity implements View.OnClickListen
 
                         diffTwoDateForLeave(startdate, enddate, new CommonStatusListener<Integer>() {
                             @Override
-                            public void onSuccess(Integer code) {
-                                child_count_tv.setText(code + "天");
+                            public void onSuccess(Integer days) {
+                                child_count_tv.setText(days + "天");
                             }
 
                             @Override
@@ -187,8 +187,8 @@ public class AskLeaveActivity extends BaseActivity implements View.OnClickListen
 
                         diffTwoDateForLeave(startdate, enddate, new CommonStatusListener<Integer>() {
                             @Override
-                            public void onSuccess(Integer code) {
-                                child_count_tv.setText(code + "天");
+                            public void onSuccess(Integer days) {
+                                child_count_tv.setText(days + "天");
                             }
 
                             @Override

@@ -29,6 +29,7 @@ import com.jalmeza.android.parent.network.NetworkUtils;
 import com.jalmeza.android.parent.utils.DateUtils;
 import com.jalmeza.android.parent.utils.GLogger;
 import com.jalmeza.android.parent.utils.ImageLoadTool;
+import com.jalmeza.android.parent.utils.JSONUtil;
 import com.jalmeza.android.parent.utils.StringUtils;
 import com.jalmeza.android.parent.utils.ToastUtils;
 import com.jalmeza.android.parent.widget.AgeFixPopupWindow;
@@ -311,7 +312,7 @@ public class GrowthAnalysisActivity extends BaseActivity implements View.OnClick
         scheduleBeans.removeAll(list);
         radarHelper.scheduleBeanList =scheduleBeans;
         try{
-            radarHelper.currentY = (int) Math.floor(Double.valueOf(currId));
+            radarHelper.currentY = (int) Math.floor(Double.parseDouble(currId));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -464,8 +465,7 @@ public class GrowthAnalysisActivity extends BaseActivity implements View.OnClick
      * @return
      */
     private String getMonthCombine(long start_time, long end_time) {
-        String str = "(" + DateUtils.getMonthLR(start_time * 1000) + "-" + DateUtils.getMonthLR(end_time * 1000) + ")";
-        return str;
+        return "(" + DateUtils.getMonthLR(start_time * 1000) + "-" + DateUtils.getMonthLR(end_time * 1000) + ")";
     }
     /**
      * 填充饼图数据
@@ -607,7 +607,7 @@ public class GrowthAnalysisActivity extends BaseActivity implements View.OnClick
                 }
                 Intent intent = new Intent(mContext,ScheduleDataActivity.class);
                 intent.putExtra("_baby_info",studentItem);
-                intent.putExtra("_standard_list", (Serializable) growingDetail.getStandards());
+                intent.putExtra(ScheduleDataActivity.STANDARD_LIST, (Serializable) growingDetail.getStandards());
                 startActivity(intent);
                 break;
             }
@@ -687,7 +687,7 @@ public class GrowthAnalysisActivity extends BaseActivity implements View.OnClick
                 super.onResponse( response );
                 try {
                     JSONObject syllabusObj = new JSONObject(response);
-                    if(syllabusObj.optInt("ret_code") == 200){
+                    if(syllabusObj.optInt("ret_code") == JSONUtil.RET_CODE_SUCCESS){
                         JSONArray array = syllabusObj.optJSONArray("result");
                         if(array!=null && array.length()>0){
                             List<SyllaBus> syllaBusList = new ArrayList<>();

@@ -240,18 +240,16 @@ public class ScheduleDetailActivity extends BaseActivity implements View.OnClick
 
                 if(TextUtils.equals("0", scheduleDetail.getIs_show())){
                     //未展示
-                    String is_show = mContext.getString(R.string.teacher_had_no_show_nodot);
-                    tv_plan_show_title.setText(Html.fromHtml(is_show));
+                    tv_plan_show_title.setText(Html.fromHtml(mContext.getString(R.string.teacher_had_no_show_nodot)));
                     ll_plan_show.setVisibility(View.GONE);
                 }else if(TextUtils.equals("1", scheduleDetail.getIs_show())){
                     //已经展示
                     ll_plan_show.setVisibility(View.VISIBLE);
-                    String is_show = "<b>"+scheduleDetail.getShow_teacher() +"</b> " + mContext.getString(R.string.teacher_had_mar) + " <b>" + mContext.getString(R.string.teacher_has_show)
-                            +"</b>";
-                    tv_plan_show_title.setText(Html.fromHtml(is_show));
+                    tv_plan_show_title.setText(Html.fromHtml("<b>"+scheduleDetail.getShow_teacher() +"</b> " + mContext.getString(R.string.teacher_had_mar) + " <b>" + mContext.getString(R.string.teacher_has_show)
+                            +"</b>"));
                     ll_plan_show.setVisibility(View.VISIBLE);
                     try {
-                        long time = Long.valueOf(scheduleDetail.getShow_time());
+                        long time = Long.parseLong(scheduleDetail.getShow_time());
                         tv_plan_show_time.setText(StringUtils.finalfriendly_time(time*1000));
                     } catch (NumberFormatException e) {
                         tv_plan_show_time.setVisibility(View.INVISIBLE);
@@ -270,10 +268,9 @@ public class ScheduleDetailActivity extends BaseActivity implements View.OnClick
                     tv_plan_observer_time.setVisibility(View.VISIBLE);
                     try {
                         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-                        long datetime = Long.valueOf(scheduleDetail.getPublish_time());
+                        long datetime = Long.parseLong(scheduleDetail.getPublish_time());
                         Date publishDate = new Date(datetime * 1000);
-                        String str = formatter.format(publishDate);
-                        tv_plan_observer_time.setText(str);
+                        tv_plan_observer_time.setText(formatter.format(publishDate));
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
                     }

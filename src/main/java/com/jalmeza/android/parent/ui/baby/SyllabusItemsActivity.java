@@ -29,6 +29,7 @@ import com.jalmeza.android.parent.bean.mybaby.ScheduleItem;
 import com.jalmeza.android.parent.network.HttpRespondBack;
 import com.jalmeza.android.parent.network.NetworkUtils;
 import com.jalmeza.android.parent.utils.GLogger;
+import com.jalmeza.android.parent.utils.JSONUtil;
 import com.jalmeza.android.parent.utils.ToastUtils;
 import com.jalmeza.android.parent.widget.AgePopupWindowPlus;
 import com.jalmeza.android.parent.widget.HeadTabView;
@@ -297,7 +298,7 @@ public class SyllabusItemsActivity extends BaseActivity implements View.OnClickL
                     //200 是正常返回
                     int ret_code = jsonObject.optInt("ret_code");
 
-                    if (ret_code == 200) {
+                    if (ret_code == JSONUtil.RET_CODE_SUCCESS) {
                         //正常返回
                         List<ScheduleItem> itemList = ScheduleItem.parseScheduleItemList(respond);
                         if (itemList != null && itemList.size() >= page_size) {
@@ -434,8 +435,7 @@ public class SyllabusItemsActivity extends BaseActivity implements View.OnClickL
                                 @Override
                                 public void onSelectBackData(AgeBracket ageBracket) {
                                     if (ageBracket != null) {
-                                        String term_age = ageBracket.getValue();
-                                        tv_syllabus_required.setText(term_age);
+                                        tv_syllabus_required.setText(ageBracket.getValue());
                                         tv_syllabus_required.setTextColor(ResourcesCompat.getColor(mContext.getResources(), R.color.text_52b, null));
                                         rl_syllabus_required.setBackgroundResource(R.drawable.corner_4dp_52b);
                                         if (ageBracket.getTerm_code()>=0){
@@ -458,8 +458,7 @@ public class SyllabusItemsActivity extends BaseActivity implements View.OnClickL
                                 @Override
                                 public void onSelectBackData(AgeBracket ageBracket) {
                                     if (ageBracket != null) {
-                                        String term_age = ageBracket.getValue();
-                                        tv_syllabus_mid.setText(term_age);
+                                        tv_syllabus_mid.setText(ageBracket.getValue());
                                         tv_syllabus_mid.setTextColor(ResourcesCompat.getColor(mContext.getResources(), R.color.text_52b, null));
                                         rl_syllabus_mid.setBackgroundResource(R.drawable.corner_4dp_52b);
                                         if (ageBracket.getTerm_code()>=0){
@@ -510,7 +509,7 @@ public class SyllabusItemsActivity extends BaseActivity implements View.OnClickL
 
                     int ret_code = jsonObject.optInt("ret_code");
 
-                    if (ret_code == 200) {
+                    if (ret_code == JSONUtil.RET_CODE_SUCCESS) {
                         JSONArray array = jsonObject.optJSONArray("result");
                         if (array != null) {
 

@@ -299,10 +299,10 @@ public class JsWebActivity extends BaseActivity implements View.OnClickListener 
     public void pickFile() {
         Intent chooserIntent = new Intent(Intent.ACTION_GET_CONTENT);
         chooserIntent.setType("image/*");
-        startActivityForResult(chooserIntent, RESULT_CODE);
+        startActivityForResult(chooserIntent, REQ_PICK_FILE);
     }
 
-    int RESULT_CODE = 0;
+    int REQ_PICK_FILE = 0;
 
     private void notifyChangeItem(Object task_status) {
 

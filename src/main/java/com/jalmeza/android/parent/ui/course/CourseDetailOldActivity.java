@@ -34,7 +34,6 @@ import com.jalmeza.android.parent.R;
 import com.jalmeza.android.parent.adapter.category.ObserverAdapter;
 import com.jalmeza.android.parent.adapter.evalutation.CourseDetailCommonV2Adapter;
 import com.jalmeza.android.parent.base.BaseActivity;
-import com.jalmeza.android.parent.bean.gallery.GalleryItemBean;
 import com.jalmeza.android.parent.fragment.CourseImageFragment;
 import com.jalmeza.android.parent.fragment.course.CourseDetailFragment;
 import com.jalmeza.android.parent.fragment.course.ObserverFragment;
@@ -445,7 +444,7 @@ public class CourseDetailOldActivity extends BaseActivity {
         });
         List<CourseImageFragment> fragments = new ArrayList<>();
         for (int i = 0; i < mState.getResource().size(); i++) {
-            fragments.add(CourseImageFragment.getInstance((GalleryItemBean) mState.getResource().get(i), mState, i));
+            fragments.add(CourseImageFragment.getInstance(mState.getResource().get(i), mState, i));
         }
         BigImageAdapter adapter = new BigImageAdapter(getSupportFragmentManager(), fragments);
         mViewPager.setAdapter(adapter);
@@ -516,7 +515,7 @@ public class CourseDetailOldActivity extends BaseActivity {
         });
         List<CourseImageFragment> fragments = new ArrayList<>();
         for (int i = 0; i < mState.getResource().size(); i++) {
-            fragments.add(CourseImageFragment.getInstance((GalleryItemBean) mState.getResource().get(i), mState, i));
+            fragments.add(CourseImageFragment.getInstance(mState.getResource().get(i), mState, i));
         }
         BigImageAdapter adapter = new BigImageAdapter(getSupportFragmentManager(), fragments);
         mViewPager.setAdapter(adapter);

@@ -374,8 +374,7 @@ public class AddFamilyNoteActivity extends BaseActivity {
             if (resources.size()>0){
                 List<String> resource=new ArrayList<>();
                 for (FamilyNoteResourceBean bean : resources) {
-                    String s = new Gson().toJson(bean);
-                    resource.add(s);
+                    resource.add(new Gson().toJson(bean));
                 }
                 String combReqStr = StringUtils.getCombReqStr(resource);
                 params.put("resource","["+combReqStr+"]");

@@ -179,7 +179,7 @@ public class EvaluationReportDetailActivity extends BaseActivity {
             mEvaluationTv.setText(bean.getTitle());
             mElevelTv.setText(bean.getLevel_text());
             mElevelTxtTv.setText(String.format(getString(R.string.common_str_evaluation_report_level_comment), bean.getLevel_comment()));
-            mResultErv.setStarNum(3, 1);
+            mResultErv.setStarNum(3, EvaluationResultView.TYPE_BIG);
             if (bean.getLevel() > 3) {
                 mResultErv.setResult(3);
             } else {

@@ -125,8 +125,8 @@ public class GrowthAnalyseActivity extends BaseActivity {
 
     private List<RadarViewData> filterData(List<RadarViewData> mdata,int maxValueVal) {
         for(RadarViewData data : mdata){
-            if((double) maxValueVal < data.getPercentage()){
-                data.setPercentage((double)maxValueVal);
+            if(maxValueVal < data.getPercentage()){
+                data.setPercentage(maxValueVal);
             }
         }
         return  mdata;

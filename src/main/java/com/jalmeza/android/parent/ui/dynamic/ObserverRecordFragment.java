@@ -35,6 +35,7 @@ import com.jalmeza.android.parent.bean.dynamic.ReplyBean;
 import com.jalmeza.android.parent.bean.family.UserinfoBean;
 import com.jalmeza.android.parent.bean.gallery.GalleryItemBean;
 import com.jalmeza.android.parent.bean.mybaby.BabyInfo;
+import com.jalmeza.android.parent.bean.status.StatusItemType;
 import com.jalmeza.android.parent.network.HttpCommonRespBack;
 import com.jalmeza.android.parent.network.NetworkUtils;
 import com.jalmeza.android.parent.ui.CommonPicVideoShowActivity;
@@ -72,7 +73,7 @@ public class ObserverRecordFragment extends BaseFragment implements SwipeRefresh
     private ChildDynamicBean dynamicBean;
     private ReplyBean replyBean;
     private String childId;
-    private UserinfoBean teacherInfo;
+    private UserinfoBean userInfo;
 
     private VoicePlayer mVoicePlayer;
 
@@ -84,7 +85,7 @@ public class ObserverRecordFragment extends BaseFragment implements SwipeRefresh
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        teacherInfo = (UserinfoBean) AppContext.getInstance().readCacheObject("_app_userinfo_bean");
+        userInfo = (UserinfoBean) AppContext.getInstance().readCacheObject("_app_userinfo_bean");
         childId = AppContext.getInstance().getCurrentBabyInfo().getChild_id();
         initView();
         onRefresh();
@@ -98,7 +99,7 @@ public class ObserverRecordFragment extends BaseFragment implements SwipeRefresh
         params.put("child_id",childId);
         params.put("page",""+page);
         params.put("page_size","20");
-        params.put("method","101003");
+        params.put("method",StatusItemType.STATUS_NOTE_STR);
         NetworkUtils.getUrl("https://api.example/v1/message/list",params,new HttpCommonRespBack<List<ChildDynamicBean>>(){
 
             @Override
@@ -181,7 +182,7 @@ public class ObserverRecordFragment extends BaseFragment implements SwipeRefresh
                 mPosition = position;
                 //判断是否是自己发布的，如果是，则弹出popup框，提示是否删除，
                 if(secondUser!=null){
-                    if(TextUtils.equals(secondUser.getUser_id(),teacherInfo.getParent_id())){
+                    if(TextUtils.equals(secondUser.getUser_id(),userInfo.getParent_id())){
                         showDeleteDialog(centerUserBean);
                         return;
                     }
@@ -329,7 +330,7 @@ public class ObserverRecordFragment extends BaseFragment implements SwipeRefresh
                 commentBean.setComment_id(resultBaseBean.getResult());
                 commentBean.setContent(replyContent);
                 UserinfoBean userinfo = new UserinfoBean();
-                userinfo.setUser_id(teacherInfo.getParent_id());
+                userinfo.setUser_id(userInfo.getParent_id());
                 userinfo.setName(babyInfo.getName()+babyInfo.getRoleName());
                 userinfo.setNickname(babyInfo.getName()+babyInfo.getRoleName());
                 commentBean.setUser_info(userinfo);

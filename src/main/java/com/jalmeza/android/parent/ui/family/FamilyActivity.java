@@ -25,7 +25,6 @@ import com.jalmeza.android.parent.utils.GLogger;
 import com.jalmeza.android.parent.utils.ToastUtils;
 import com.jalmeza.android.parent.widget.HeadTabView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -121,15 +120,15 @@ public class FamilyActivity extends BaseActivity {
                 List<FamilyEntity> mainFamilyList = new ArrayList<>();
                 List<FamilyEntity> familyList = new ArrayList<>();
                 //判断爸爸妈妈的有无
-                boolean hasparent = false;
-                boolean hasmother = false;
+                boolean hasDad = false;
+                boolean hasMom = false;
                 for (FamilyEntity mFamilyEntity : list) {
 
                     if (mFamilyEntity.getRole() == FamilyEntity.role_dad) {
-                        hasparent = true;
+                        hasDad = true;
                     }
                     if (mFamilyEntity.getRole() == FamilyEntity.role_mom) {
-                        hasmother = true;
+                        hasMom = true;
                     }
 
                     if (TextUtils.equals(mFamilyEntity.getGuardian(), "1")) {
@@ -149,15 +148,15 @@ public class FamilyActivity extends BaseActivity {
                     @Override
                     public void onItemClick(View view, int postion) {
                         Intent intent = new Intent(FamilyActivity.this, MembersDetailsInfoActivity.class);
-                        intent.putExtra("mFamilyEntity", (Serializable) mainFamilyList.get(postion));
+                        intent.putExtra("mFamilyEntity", mainFamilyList.get(postion));
                         startActivity(intent);
                     }
                 });
                 rv_main_family.setAdapter(mFamilyAdapter1);
 
                 mFamilyAdapter2 = new FamilyAdapter(FamilyActivity.this, familyList);
-                final boolean finalHasparent = hasparent;
-                final boolean finalHasmother = hasmother;
+                final boolean finalHasDad = hasDad;
+                final boolean finalHasMom = hasMom;
                 mFamilyAdapter2.setOnItemClickListener(new FamilyAdapter.MyItemClickListener() {
                     @Override
                     public void onItemClick(View view, int postion) {
@@ -165,13 +164,13 @@ public class FamilyActivity extends BaseActivity {
                         if (TextUtils.equals(familyList.get(postion).getGuardian(), "0")) {
                             //家庭其他成员
                             Intent intent = new Intent(FamilyActivity.this, MembersDetailsInfoActivity.class);
-                            intent.putExtra("mFamilyEntity", (Serializable) familyList.get(postion));
+                            intent.putExtra("mFamilyEntity", familyList.get(postion));
                             startActivity(intent);
                         } else {
                             //邀请新成员，传入爸爸妈妈是否已存在
                             Intent intent = new Intent(FamilyActivity.this, InviteBySMSActivity.class);
-                            intent.putExtra("hasDad", finalHasparent);
-                            intent.putExtra("hasMom", finalHasmother);
+                            intent.putExtra("hasDad", finalHasDad);
+                            intent.putExtra("hasMom", finalHasMom);
                             startActivity(intent);
                         }
                     }

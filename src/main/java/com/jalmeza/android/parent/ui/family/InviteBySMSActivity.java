@@ -344,12 +344,12 @@ public class InviteBySMSActivity extends BaseActivity implements View.OnClickLis
                     JSONUtil.isOptSuccess(response, new JSONUtil.OptResultListener() {
                         @Override
                         public void success(String result) {
-                            if (state == 250) {
+                            if (state == InviteSharePickerWayDialog.shareWay_WEIXIN) {
                                 share2Weixin();
 
 
 
-                            } else if (state == 253) {
+                            } else if (state == InviteSharePickerWayDialog.shareWay_SMS) {
                                 final String shareUrl = "http://www.app.example/cms/pages/parents/download.html";
                                 String desc = "绿橙家长邀请您一起来绿橙关注宝贝成长" + shareUrl;
                                 if (userinfoBean != null && !TextUtils.isEmpty(userinfoBean.getNickname())) {

@@ -120,7 +120,7 @@ public class QuickChildQrCodeActivity extends BaseActivity implements View.OnCli
         param.put("child_id",babyInfo.getChild_id());
         NetworkUtils.getUrl("https://parent-app-api.example/v1/child/getArriveAndLeaveTime", param, new HttpCommonRespBack<QuickAskLeaveBean>() {
             @Override
-            protected void onSuccess(String data, Integer total, CommonRespBean<QuickAskLeaveBean> data_bean) {
+            protected void onSuccess(String data, Integer code, CommonRespBean<QuickAskLeaveBean> data_bean) {
                 QuickAskLeaveBean result = data_bean.getResult();
                 if (result!=null){
                     int arrive_time = result.getArrive_time();
@@ -161,8 +161,7 @@ public class QuickChildQrCodeActivity extends BaseActivity implements View.OnCli
         String gender = babyInfo.getGender();
         child_gender_iv.setImageDrawable(getResources().getDrawable(TextUtils.equals("1",gender)
                 ? R.drawable.icon_boy : R.drawable.icon_girl));
-        String class_name = babyInfo.getClass_name();
-        class_name_tv.setText(class_name);
+        class_name_tv.setText(babyInfo.getClass_name());
 
         String qrcodeUrl = "https://parent-app-api.example/v1/child/getQrcode?access_token=" +
                 AppContext.getInstance().getAccessTokenNoPreFix() + "&child_id=" + babyInfo.getChild_id();

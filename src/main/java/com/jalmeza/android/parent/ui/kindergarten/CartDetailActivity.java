@@ -368,7 +368,7 @@ public class CartDetailActivity extends BaseActivity implements View.OnClickList
                     ToastUtils.showToast("请选择商品种类");
                     return;
                 } else {
-                    isChooseMenuOpen(isMenuOpen);
+                    toggleChooseMenu(isMenuOpen);
                 }
                 break;
             case R.id.ll_cart_choose_bottom_close:
@@ -376,14 +376,14 @@ public class CartDetailActivity extends BaseActivity implements View.OnClickList
             case R.id.iv_cart_choose_close:
                 moreThan = false;
                 InputMethodUtils.hideInputMethod(tv_cart_choose_price);
-                isChooseMenuOpen(isMenuOpen);
+                toggleChooseMenu(isMenuOpen);
                 break;
 
             case R.id.rl_cart_detail_bg:
                 moreThan = false;
                 InputMethodUtils.hideInputMethod(tv_cart_choose_price);
                 initChooseMenu();
-                isChooseMenuOpen(isMenuOpen);
+                toggleChooseMenu(isMenuOpen);
                 break;
         }
     }
@@ -571,7 +571,7 @@ public class CartDetailActivity extends BaseActivity implements View.OnClickList
         productNum_Max = stock;
     }
 
-    private void isChooseMenuOpen(final boolean isOpen) {
+    private void toggleChooseMenu(final boolean isOpen) {
         if (isOpen) {
             cart_detail_choose_bottom.startAnimation(slide_down);
             rl_cart_detail_bg.startAnimation(slide_down_alpha);

@@ -170,21 +170,20 @@ public class NoticeSubmitActivity extends BaseActivity implements View.OnClickLi
         NetworkUtils.getUrl("https://api.example/v1/notice/detail",params,new HttpCommonRespBack<NoticeDetailBean>(){
             @Override
             protected void onSuccess(String response, Integer code, CommonRespBean<NoticeDetailBean> resultBaseBean) {
-                NoticeDetailBean bean = (NoticeDetailBean) resultBaseBean.getResult();
-                noticeDetailBean = bean;
+                noticeDetailBean = resultBaseBean.getResult();
                 tvHeadMiddle.setText(noticeDetailBean.getTitle());
                 adpter.setData(noticeDetailBean);
-                if(noticeDetailBean.getRequired_sign() != 3){// 无需签名时隐藏签名板
+                if(noticeDetailBean.getRequired_sign() != NoticeBean.feed_back_sign_confirm){// 无需签名时隐藏签名板
                     fly_notice_sign.setVisibility(View.INVISIBLE);
                     ViewGroup.LayoutParams vl = fly_notice_sign.getLayoutParams();
                     vl.height = 0;
                 }
-                if(noticeDetailBean.getRequired_sign() == 1){// 不需要确认按钮
+                if(noticeDetailBean.getRequired_sign() == NoticeBean.feed_back_only_read){// 不需要确认按钮
                     tv_notice_confirm.setVisibility(View.INVISIBLE);
                     ViewGroup.LayoutParams vl = tv_notice_confirm.getLayoutParams();
                     vl.height = 0;
                 }
-                if(noticeDetailBean.getRequired_sign() == 2){
+                if(noticeDetailBean.getRequired_sign() == NoticeBean.feed_back_read_confirm){
                     tv_notice_confirm.setEnabled(true);
                 }
 
@@ -197,7 +196,7 @@ public class NoticeSubmitActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void uploadImage(){
-        if(noticeDetailBean.getRequired_sign() != 3){
+        if(noticeDetailBean.getRequired_sign() != NoticeBean.feed_back_sign_confirm){
             postConFirm("");
         }else{
             saveBitmapToLocal(new CommonStatusListener<File>() {

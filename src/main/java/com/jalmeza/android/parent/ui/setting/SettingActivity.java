@@ -75,9 +75,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         tvHeadMiddle.setText(getString(R.string.common_str_setting));
 
         SharedPreferences sharedPreferences = mContext.getSharedPreferences("_app_update_share", Context.MODE_PRIVATE);
-        boolean alreadyUpdate = sharedPreferences.getBoolean("_app_update_true", false);
+        boolean hasNewVersion = sharedPreferences.getBoolean("_app_update_true", false);
 
-        if (alreadyUpdate) {//发现新版本
+        if (hasNewVersion) {//发现新版本
             tv_show_update.setText("发现新版本");
             iv_update_arrow.setVisibility(View.VISIBLE);
         } else {//当前版本

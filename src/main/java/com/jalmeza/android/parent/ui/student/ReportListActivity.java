@@ -16,6 +16,7 @@ import com.jalmeza.android.parent.AppContext;
 import com.jalmeza.android.parent.R;
 import com.jalmeza.android.parent.base.StatusBaseCommentActivity;
 import com.jalmeza.android.parent.bean.mybaby.BabyInfo;
+import com.jalmeza.android.parent.bean.status.StatusItemType;
 import com.jalmeza.android.parent.bean.status.StatusNoteBaseList;
 import com.jalmeza.android.parent.network.HttpConfig;
 import com.jalmeza.android.parent.network.HttpRespondBack;
@@ -166,7 +167,7 @@ public class ReportListActivity extends StatusBaseCommentActivity implements Swi
         if (currentBabyInfo != null && !TextUtils.isEmpty(currentBabyInfo.getChild_id())) {
             map.put("child_id", currentBabyInfo.getChild_id());
         }
-        map.put("method", "101002");
+        map.put("method", StatusItemType.STATUS_REPORT_STR);
         map.put("page", page + "");
         map.put("page_size", PAGE_SIZE + "");
         GLogger.eSuper("list", map.toString());

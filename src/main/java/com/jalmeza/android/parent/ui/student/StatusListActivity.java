@@ -16,6 +16,7 @@ import com.jalmeza.android.parent.AppContext;
 import com.jalmeza.android.parent.R;
 import com.jalmeza.android.parent.base.StatusBaseCommentActivity;
 import com.jalmeza.android.parent.bean.mybaby.BabyInfo;
+import com.jalmeza.android.parent.bean.status.StatusItemType;
 import com.jalmeza.android.parent.bean.status.StatusNoteBaseList;
 import com.jalmeza.android.parent.network.HttpConfig;
 import com.jalmeza.android.parent.network.HttpRespondBack;
@@ -102,7 +103,7 @@ public class StatusListActivity extends StatusBaseCommentActivity implements Swi
                         GLogger.eSuper("size", "firstVisibleItem==" + firstVisibleItem);
                         GLogger.eSuper("size", "visibleItemCount==" + visibleItemCount);
                         GLogger.eSuper("size", "totalItemCount==" + totalItemCount);
-                        getReportList(page);
+                        getStatusList(page);
                     }
                 }
             });
@@ -118,7 +119,7 @@ public class StatusListActivity extends StatusBaseCommentActivity implements Swi
         }
         GLogger.eSuper("size", "onRefresh");
         page = 1;
-        getReportList(1);
+        getStatusList(1);
         GLogger.eSuper("size", "onRefresh");
         setSwipeRefreshLoadingState();
     }
@@ -142,14 +143,14 @@ public class StatusListActivity extends StatusBaseCommentActivity implements Swi
         }
     }
 
-    private void getReportList(int page) {
+    private void getStatusList(int page) {
         isLoadMore = true;
         Map<String, String> map = HttpConfig.getHttpMap();
         if (currentBabyInfo != null && !TextUtils.isEmpty(currentBabyInfo.getChild_id())) {
             map.put("child_id", currentBabyInfo.getChild_id());
         }
         // request code of the message list
-        map.put("method", "101003");
+        map.put("method", StatusItemType.STATUS_NOTE_STR);
         map.put("page", "" + page);
         map.put("page_size", PAGE_SIZE + "");
         GLogger.eSuper("list", map.toString());

@@ -29,6 +29,7 @@ import com.jalmeza.android.parent.network.HttpRespondBack;
 import com.jalmeza.android.parent.network.NetworkUtils;
 import com.jalmeza.android.parent.utils.DateUtils;
 import com.jalmeza.android.parent.utils.GLogger;
+import com.jalmeza.android.parent.utils.JSONUtil;
 import com.jalmeza.android.parent.utils.SpecialCalendar;
 import com.jalmeza.android.parent.utils.StringUtils;
 import com.jalmeza.android.parent.utils.ToastUtils;
@@ -222,23 +223,23 @@ public class GradePlansActivity extends BaseActivity implements View.OnClickList
 
                     final int currentItem = cardlist_content_vpager.getCurrentItem();
                     GLogger.eSuper("onPageScrollStateChanged -currentItem ->>" + currentItem);
-                    boolean scroll2Tmp = DATE_MIDDLE < currentItem;
-                    if (scroll2Tmp) {
+                    boolean scrolledToNext = DATE_MIDDLE < currentItem;
+                    if (scrolledToNext) {
                         GLogger.eSuper("onPageScrollStateChanged -scroll2Tmp ->> right");
                         GLogger.eSuper("date", "before y==" + year_c + "==m==" + month_c + "==d==" + day_c);
-                        Date addOneDay = DateUtils.addOneDay(year_c, month_c, day_c);
+                        Date nextDay = DateUtils.addOneDay(year_c, month_c, day_c);
                         //重置日期
                         final Calendar calendar = Calendar.getInstance();
-                        calendar.setTime(addOneDay);
+                        calendar.setTime(nextDay);
                         year_c = calendar.get(Calendar.YEAR);
                         month_c = calendar.get(Calendar.MONTH) + 1;
                         day_c = calendar.get(Calendar.DAY_OF_MONTH);
                         GLogger.eSuper("date", "after y==" + year_c + "==m==" + month_c + "==d==" + day_c);
-                        initCalendar(addOneDay);
+                        initCalendar(nextDay);
                         dayNumbers = dateAdapter.getDayNumbers();
                         dateAdapter.setClickTime(year_c, month_c, day_c);
                         String currentDateTitle = DateUtils.getDateTitleForDetail(year_c, month_c, day_c);
-                        if (StringUtils.isToday(addOneDay.getTime())) {
+                        if (StringUtils.isToday(nextDay.getTime())) {
                             currentDateTitle = currentDateTitle + " (今天)";
                         }
                         cardlist_choiced_date_tv.setText(currentDateTitle);
@@ -249,19 +250,19 @@ public class GradePlansActivity extends BaseActivity implements View.OnClickList
                     if (scroll2Back) {
                         GLogger.eSuper("onPageScrollStateChanged -scroll2Tmp ->> left");
                         GLogger.eSuper("date", "before y==" + year_c + "==m==" + month_c + "==d==" + day_c);
-                        Date addOneDay = DateUtils.minusOneDay(year_c, month_c, day_c);
+                        Date previousDay = DateUtils.minusOneDay(year_c, month_c, day_c);
                         //重置日期
                         final Calendar calendar = Calendar.getInstance();
-                        calendar.setTime(addOneDay);
+                        calendar.setTime(previousDay);
                         year_c = calendar.get(Calendar.YEAR);
                         month_c = calendar.get(Calendar.MONTH) + 1;
                         day_c = calendar.get(Calendar.DAY_OF_MONTH);
                         GLogger.eSuper("date", "after y==" + year_c + "==m==" + month_c + "==d==" + day_c);
-                        initCalendar(addOneDay);
+                        initCalendar(previousDay);
                         dayNumbers = dateAdapter.getDayNumbers();
                         dateAdapter.setClickTime(year_c, month_c, day_c);
                         String currentDateTitle = DateUtils.getDateTitleForDetail(year_c, month_c, day_c);
-                        if (StringUtils.isToday(addOneDay.getTime())) {
+                        if (StringUtils.isToday(previousDay.getTime())) {
                             currentDateTitle = currentDateTitle + " (今天)";
                         }
                         cardlist_choiced_date_tv.setText(currentDateTitle);
@@ -341,9 +342,9 @@ public class GradePlansActivity extends BaseActivity implements View.OnClickList
         return timeinseconds;
     }
 
-    public String generateKey(int timeStamp, String class_id) {
+    public String generateKey(int timeStamp, String childId) {
         StringBuilder generateKey = new StringBuilder();
-        generateKey.append(timeStamp).append("-").append(class_id);
+        generateKey.append(timeStamp).append("-").append(childId);
         GLogger.dSuper("generateKey", "generateKey--> " + generateKey.toString());
         return generateKey.toString();
     }
@@ -443,7 +444,7 @@ public class GradePlansActivity extends BaseActivity implements View.OnClickList
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     int ret_code = jsonObject.optInt("ret_code");
-                    if (ret_code == 200) {
+                    if (ret_code == JSONUtil.RET_CODE_SUCCESS) {
                         List<PlanCard> cardlist = PlanCard.parsePlanCardList(response);
                         GLogger.eSuper("gradedata", cardlist.toString());
                         String genoutterKey = generateKey(execute_time, child_id);

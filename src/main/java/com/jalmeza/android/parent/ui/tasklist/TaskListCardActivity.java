@@ -84,7 +84,7 @@ public class TaskListCardActivity extends BaseActivity implements View.OnClickLi
 	private String[] dayNumbers = new String[7];
 
 	private HashMap<Integer, BaseFragment> contentMap = new HashMap<>();
-	protected HashMap<Integer, TaskCardListFragBean> dataMapping = new LinkedHashMap<>(31, 0.75f, true);
+	protected HashMap<Integer, TaskCardListFragBean> dataMapping = new LinkedHashMap<>(DEFAULT_MAP_CAPICITY, 0.75f, true);
 
 	private String headTitle;
 	private MyAdapter mAdapter;
@@ -227,41 +227,41 @@ public class TaskListCardActivity extends BaseActivity implements View.OnClickLi
 	
 	private void loadCurrentDayData(int year_c,int month_c,int day_c){
 		loadCurrentDay(year_c, month_c, day_c);
-		Date beforeDay = DateUtils.addOneDay(year_c, month_c, day_c);
+		Date nextDay = DateUtils.addOneDay(year_c, month_c, day_c);
 		loadPreviousDay(DateUtils.minusOneDay(year_c, month_c, day_c));
-		loadAfterDay(beforeDay);
+		loadAfterDay(nextDay);
 	}
 
 	private void loadPreviousDay(Date date) {
-		int beforeYesterdaytimeinseconds = (int) (date.getTime() / 1000);
-		if(dataMapping.containsKey(beforeYesterdaytimeinseconds)){
-			TaskCardListFragBean taskCardListFragBean = dataMapping.get(beforeYesterdaytimeinseconds);
+		int previousDaySeconds = (int) (date.getTime() / 1000);
+		if(dataMapping.containsKey(previousDaySeconds)){
+			TaskCardListFragBean taskCardListFragBean = dataMapping.get(previousDaySeconds);
 			TaskCardFragment item = (TaskCardFragment) mAdapter.getItem(DATE_PREVIOUS);
-			item.loadData(beforeYesterdaytimeinseconds, taskCardListFragBean);
+			item.loadData(previousDaySeconds, taskCardListFragBean);
 		}else{
-			loadExcuteTimeList(DATE_PREVIOUS, babyinfo.getChild_id(), beforeYesterdaytimeinseconds);
+			loadExcuteTimeList(DATE_PREVIOUS, babyinfo.getChild_id(), previousDaySeconds);
 		}
 	}
 
 	private void loadCurrentDay(int year_c, int month_c, int day_c){
-		int yesterday_timeinseconds = getExecuteTimeStamp(year_c, month_c, day_c);
-		if(dataMapping.containsKey(yesterday_timeinseconds)){
-			TaskCardListFragBean taskCardListFragBean = dataMapping.get(yesterday_timeinseconds);
+		int currentDaySeconds = getExecuteTimeStamp(year_c, month_c, day_c);
+		if(dataMapping.containsKey(currentDaySeconds)){
+			TaskCardListFragBean taskCardListFragBean = dataMapping.get(currentDaySeconds);
 			TaskCardFragment item = (TaskCardFragment) mAdapter.getItem(DATE_MIDDLE);
-			item.loadData(yesterday_timeinseconds, taskCardListFragBean);
+			item.loadData(currentDaySeconds, taskCardListFragBean);
 		}else{
-			loadExcuteTimeList(DATE_MIDDLE, babyinfo.getChild_id(), yesterday_timeinseconds);
+			loadExcuteTimeList(DATE_MIDDLE, babyinfo.getChild_id(), currentDaySeconds);
 		}
 	}
 	
 	private void loadAfterDay(Date date){
-		int afterTomorrowTimeinseconds = (int) (date.getTime() / 1000);
-		if(dataMapping.containsKey(afterTomorrowTimeinseconds)){
-			TaskCardListFragBean taskCardListFragBean = dataMapping.get(afterTomorrowTimeinseconds);
+		int nextDaySeconds = (int) (date.getTime() / 1000);
+		if(dataMapping.containsKey(nextDaySeconds)){
+			TaskCardListFragBean taskCardListFragBean = dataMapping.get(nextDaySeconds);
 			TaskCardFragment item = (TaskCardFragment) mAdapter.getItem(DATE_AFTER);
-			item.loadData(afterTomorrowTimeinseconds, taskCardListFragBean);
+			item.loadData(nextDaySeconds, taskCardListFragBean);
 		}else{
-			loadExcuteTimeList(DATE_AFTER, babyinfo.getChild_id(), afterTomorrowTimeinseconds);
+			loadExcuteTimeList(DATE_AFTER, babyinfo.getChild_id(), nextDaySeconds);
 		}
 	}
 	

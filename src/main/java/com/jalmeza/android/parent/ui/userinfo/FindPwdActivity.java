@@ -110,8 +110,7 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
         send_validate_code_tv.setClickable(false);
         timeCount = 60;
         validate_code_tv.post(() -> validate_code_tv.requestFocus());
-        FindPwdActivity activity = this;
-        iv_back.post(() -> activity.downTime());
+        iv_back.post(this::downTime);
         validate_telephone_title_tv.setText(String.format(getString(R.string.common_str_validate_telephone_title), cellphoneno));
         validate_code_tv.addTextChangedListener(new TextWatcher() {
             @Override
@@ -175,7 +174,7 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
                 @Override
                 public void onTick(long millisUntilFinished) {
                     timeCount--;
-                    String text = "<font color='#C4CACC'>" + "倒计时" + "</font>" + Long.valueOf(millisUntilFinished / 1000).intValue() + "<font color='#C4CACC'>" + "s" + "</font>";
+                    String text = "<font color='#C4CACC'>" + "倒计时" + "</font>" + (int) (millisUntilFinished / 1000) + "<font color='#C4CACC'>" + "s" + "</font>";
                     send_validate_code_tv.setText(Html.fromHtml(text));
                 }
 
@@ -219,8 +218,7 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
                     ToastUtils.showToast(R.string.common_str_auth_code_must_not_empty);
                     break;
                 }
-                FindPwdActivity activity = this;
-                AppContext.getInstance().runTaskBaseClickToken(handler, () -> activity.changePasswordVerificationCode());
+                AppContext.getInstance().runTaskBaseClickToken(handler, this::changePasswordVerificationCode);
 
 
                 break;
@@ -314,7 +312,7 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     String ret_code = jsonObject.optString("ret_code");
-                    if (ret_code.equals("200")) {
+                    if (ret_code.equals(String.valueOf(JSONUtil.RET_CODE_SUCCESS))) {
                         ToastUtils.showToast(R.string.common_str_findpwd_success);
                         finish();
                     } else {

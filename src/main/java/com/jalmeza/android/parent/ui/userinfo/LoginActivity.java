@@ -23,7 +23,6 @@ import com.jalmeza.android.parent.AppContext;
 import com.jalmeza.android.parent.R;
 import com.jalmeza.android.parent.base.BaseActivity;
 import com.jalmeza.android.parent.bean.CommonRespBean;
-import com.jalmeza.android.parent.bean.mybaby.BabyInfo;
 import com.jalmeza.android.parent.bean.mybaby.BabyInfoList;
 import com.jalmeza.android.parent.bean.token.RefreshTokenResult;
 import com.jalmeza.android.parent.bean.token.TokenResult;
@@ -321,7 +320,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         ToastUtils.showToast(R.string.common_str_auth_code_send_success);
                         get_auth_code_tv.setEnabled(false);
                         get_auth_code_tv.setClickable(false);
-                        hashTiemLeft();
+                        startCountDown();
                     }
 
                     @Override
@@ -343,7 +342,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         });
     }
 
-    private void hashTiemLeft() {
+    private void startCountDown() {
         if (mVerifyCodeTimer == null) {
             mVerifyCodeTimer = new CountDownTimer(TIMECOUNT * 1000, 1000) {
                 @Override
@@ -479,7 +478,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             @Override
             public void onSuccess(BabyInfoList commonresp) {
                 if (commonresp != null && commonresp.getBabyInfos() != null && commonresp.getBabyInfos().size() > 0) {
-                    AppContext.getInstance().setCurrentBabyInfo((BabyInfo) commonresp.getBabyInfos().get(0));
+                    AppContext.getInstance().setCurrentBabyInfo(commonresp.getBabyInfos().get(0));
                     loginFinish();
                 } else {
                     AppContext.getInstance().clearAllUserInfo();

@@ -75,8 +75,8 @@ public class LoginPhoneActivity extends BaseActivity implements View.OnClickList
     @BindView(R.id.pwd_show_iv)
     ImageView pwd_show_iv;
 
-    private boolean isPhoneChange;
-    private boolean isPwChange;
+    private boolean isPhoneValid;
+    private boolean isPwdValid;
 
     private String phoneno;
     private Handler handler;
@@ -148,9 +148,9 @@ public class LoginPhoneActivity extends BaseActivity implements View.OnClickList
                     iv_del.setVisibility(View.GONE);
                 }
                 if (s.length() == 11) {
-                    isPhoneChange = true;
+                    isPhoneValid = true;
                 } else {
-                    isPhoneChange = false;
+                    isPhoneValid = false;
                 }
                 changeLoginButtonBg();
             }
@@ -169,9 +169,9 @@ public class LoginPhoneActivity extends BaseActivity implements View.OnClickList
             @Override
             public void afterTextChanged(Editable s) {
                 if (s.length() >= 6) {
-                    isPwChange = true;
+                    isPwdValid = true;
                 } else {
-                    isPwChange = false;
+                    isPwdValid = false;
                 }
                 changeLoginButtonBg();
             }
@@ -186,13 +186,13 @@ public class LoginPhoneActivity extends BaseActivity implements View.OnClickList
     }
 
     private void changeLoginButtonBg() {
-        GLogger.eSuper("changeLoginButtonBg", "isPhoneChange: " + isPhoneChange + " isPwChange: " + isPwChange + " isAgreementChecked: " + cb_check.isChecked());
+        GLogger.eSuper("changeLoginButtonBg", "isPhoneChange: " + isPhoneValid + " isPwChange: " + isPwdValid + " isAgreementChecked: " + cb_check.isChecked());
         if (cellphone_edt.getText().length() == 11) {
-            isPhoneChange = true;
+            isPhoneValid = true;
         } else {
-            isPhoneChange = false;
+            isPhoneValid = false;
         }
-        if (isPhoneChange && isPwChange && cb_check.isChecked()) {
+        if (isPhoneValid && isPwdValid && cb_check.isChecked()) {
             login_tv.setEnabled(true);
         } else {
             login_tv.setEnabled(false);

@@ -64,7 +64,7 @@ public class VerificationCodeActivity extends BaseActivity implements View.OnCli
     private String cellphoneno;
     private SmsObserver smsObserver;
     private CountDownTimer countDownTimer; //倒计时器
-    public final int DEFAULT_COUNTDOWN_SECOND = 1* 60 *1000;
+    public final int DEFAULT_COUNTDOWN_MILLIS = 1* 60 *1000;
     private Handler handler = new Handler();
     private Uri SMS_INBOX = Uri.parse("content://sms/");
     public Handler smsHandler = new Handler();
@@ -88,7 +88,7 @@ public class VerificationCodeActivity extends BaseActivity implements View.OnCli
         register_second_receive_needtime_tv.setTextColor(getResources().getColor(R.color.common_system_caccce_color));
         register_second_receive_needtime_tv.setTextSize(TypedValue.COMPLEX_UNIT_SP,14);
         register_second_receive_needtime_tv.setClickable(false);
-        countDownTimer = new CountDownTimer(DEFAULT_COUNTDOWN_SECOND,1000) {
+        countDownTimer = new CountDownTimer(DEFAULT_COUNTDOWN_MILLIS,1000) {
             @Override
             public void onTick(long l) {
                 register_second_receive_needtime_tv.setText(
@@ -301,7 +301,7 @@ public class VerificationCodeActivity extends BaseActivity implements View.OnCli
                 GLogger.dSuper("RegisterSecondActivity ", "register : onResponse " + s);
                 try {
                     JSONObject jsonObject = new JSONObject(s);
-                    if (jsonObject.optString("ret_code").equals("200")) {
+                    if (jsonObject.optString("ret_code").equals(String.valueOf(JSONUtil.RET_CODE_SUCCESS))) {
                         Intent intent = new Intent(mContext, VerificationPassWordActivity.class);
                         intent.putExtra("phone", cellphoneno);
                         intent.putExtra("code", jsonObject.optString("result"));

@@ -21,6 +21,7 @@ import com.jalmeza.android.parent.base.BaseActivity;
 import com.jalmeza.android.parent.network.HttpRespondBack;
 import com.jalmeza.android.parent.network.NetworkUtils;
 import com.jalmeza.android.parent.utils.GLogger;
+import com.jalmeza.android.parent.utils.JSONUtil;
 import com.jalmeza.android.parent.utils.NetUtil;
 import com.jalmeza.android.parent.utils.ToastUtils;
 import com.jalmeza.android.parent.widget.HeadTabView;
@@ -190,7 +191,7 @@ public class VerificationPassWordActivity extends BaseActivity implements View.O
                 GLogger.dSuper("RegisterSecondActivity ", "pasword: " + s);
                 try {
                     JSONObject jsonObject = new JSONObject(s);
-                    if (jsonObject.optString("ret_code").equals("200")) {
+                    if (jsonObject.optString("ret_code").equals(String.valueOf(JSONUtil.RET_CODE_SUCCESS))) {
                         ToastUtils.showToast("密码设置成功");
                         setResult(RESULT_OK);
                         finish();

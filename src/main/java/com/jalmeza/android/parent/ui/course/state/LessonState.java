@@ -13,6 +13,7 @@ import com.jalmeza.android.parent.bean.classcircle.DetailsTagBean;
 import com.jalmeza.android.parent.bean.family.ChildInfoBean;
 import com.jalmeza.android.parent.bean.gallery.GalleryItemBean;
 import com.jalmeza.android.parent.network.HttpRespondBack;
+import com.jalmeza.android.parent.ui.course.CourseDetailActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +28,7 @@ public abstract class LessonState implements ILessonState {
     /** @return 目标 */
     @Override
     public List<String> getTargetList() {
-        if (getVersion() == 1) {
+        if (getVersion() == CourseDetailActivity.LESSONPLAN_V1) {
             ArrayList<String> list = new ArrayList<>();
             list.add(mDetail.getTarget());
             return list;
@@ -76,9 +77,9 @@ public abstract class LessonState implements ILessonState {
             context = AppContext.getInstance();
         }
         int TYPE = getVersion();
-        if (TYPE == 1) {
+        if (TYPE == CourseDetailActivity.LESSONPLAN_V1) {
             return fillV1LessonDetail(context);
-        } else if (TYPE == 2) {
+        } else if (TYPE == CourseDetailActivity.LESSONPLAN_V2) {
             return fillV2LessonDetail(context);
         }
         return new ArrayList<>();
