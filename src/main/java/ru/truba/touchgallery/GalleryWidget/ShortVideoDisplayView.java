@@ -94,7 +94,7 @@ public class ShortVideoDisplayView extends RelativeLayout implements View.OnClic
     }
 
     private void initContainerView(LayoutInflater layoutInflater) {
-        View v = (View) layoutInflater.inflate(R.layout.common_shortvideo_view, null);
+        View v = layoutInflater.inflate(R.layout.common_shortvideo_view, null);
 
         video_root_rlay = (RelativeLayout) v.findViewById(R.id.video_root_rlay);
         mProgressBar = (ProgressBar) v.findViewById(R.id.progress_bar);
@@ -290,7 +290,7 @@ public class ShortVideoDisplayView extends RelativeLayout implements View.OnClic
                                 ToastUtils.showToast(getResources().getString(R.string.common_str_shortvideo_playing_error)
                                         + code);
                                 if (displayerlistener != null)
-                                    displayerlistener.onError(String.valueOf(""));
+                                    displayerlistener.onError("");
                             }
 
                         }
@@ -417,9 +417,8 @@ public class ShortVideoDisplayView extends RelativeLayout implements View.OnClic
                     @Override
                     public void onLoadingCancelled(String imageUri, View view) {
                         super.onLoadingCancelled(imageUri, view);
-                        int size = widthPixels;
                         LayoutParams mImgViewLayoutParams = new LayoutParams(widthPixels, widthPixels);
-                        mImgViewLayoutParams.addRule(CENTER_IN_PARENT, -1);
+                        mImgViewLayoutParams.addRule(CENTER_IN_PARENT, RelativeLayout.TRUE);
                         videopreview_iv.setLayoutParams(mImgViewLayoutParams);
 
                         videopreview_iv.setImageDrawable(ImageLoadTool.optionsdefault_circle_picture.getImageOnLoading
@@ -429,9 +428,8 @@ public class ShortVideoDisplayView extends RelativeLayout implements View.OnClic
                     @Override
                     public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                         super.onLoadingFailed(imageUri, view, failReason);
-                        int size = widthPixels;
                         LayoutParams mImgViewLayoutParams = new LayoutParams(widthPixels, widthPixels);
-                        mImgViewLayoutParams.addRule(CENTER_IN_PARENT, -1);
+                        mImgViewLayoutParams.addRule(CENTER_IN_PARENT, RelativeLayout.TRUE);
                         videopreview_iv.setLayoutParams(mImgViewLayoutParams);
 
                         videopreview_iv.setImageDrawable(ImageLoadTool.optionsdefault_circle_picture.getImageOnFail
@@ -450,14 +448,14 @@ public class ShortVideoDisplayView extends RelativeLayout implements View.OnClic
                         }
 
                         if (loadedImage.getWidth() >= loadedImage.getHeight()) {//如果图片的宽大于它的高
-                            int height = (int) (widthPixels * loadedImage.getHeight()) / loadedImage.getWidth();//设置图片等比例
+                            int height = (widthPixels * loadedImage.getHeight()) / loadedImage.getWidth();//设置图片等比例
                             LayoutParams mImgViewLayoutParams = new LayoutParams(widthPixels, height);
-                            mImgViewLayoutParams.addRule(CENTER_IN_PARENT, -1);
+                            mImgViewLayoutParams.addRule(CENTER_IN_PARENT, RelativeLayout.TRUE);
                             videopreview_iv.setLayoutParams(mImgViewLayoutParams);
                         } else if (loadedImage.getWidth() < loadedImage.getHeight()) {
-                            int width = (int) (heightPixels * loadedImage.getWidth()) / loadedImage.getHeight();//设置图片等比例
+                            int width = (heightPixels * loadedImage.getWidth()) / loadedImage.getHeight();//设置图片等比例
                             LayoutParams mImgViewLayoutParams = new LayoutParams(width, heightPixels);
-                            mImgViewLayoutParams.addRule(CENTER_IN_PARENT, -1);
+                            mImgViewLayoutParams.addRule(CENTER_IN_PARENT, RelativeLayout.TRUE);
                             videopreview_iv.setLayoutParams(mImgViewLayoutParams);
                         }
 

@@ -38,10 +38,10 @@ public class EvaluationResultView extends LinearLayout {
         init();
         //读取 xml 中设置的属性
         TypedArray mArray = getContext().obtainStyledAttributes(attrs, R.styleable.EvaluationResultView);
-        mCount = mArray.getInt(2, 3);
-        mType = mArray.getInt(3, TYPE_SMALL);
-        mResultCount = mArray.getInt(1, 0);
-        mPaddingLeft = mArray.getDimension(0, 0);
+        mCount = mArray.getInt(R.styleable.EvaluationResultView_erv_star_count, 3);
+        mType = mArray.getInt(R.styleable.EvaluationResultView_erv_type, TYPE_SMALL);
+        mResultCount = mArray.getInt(R.styleable.EvaluationResultView_erv_result, 0);
+        mPaddingLeft = mArray.getDimension(R.styleable.EvaluationResultView_erv_padding_left, 0);
         //回收类型数组
         mArray.recycle();
         setStarNum(mCount, mType);

@@ -71,7 +71,7 @@ public class HeadTabViewForFragment extends RelativeLayout {
         if (contentView != null && contentView instanceof ViewGroup) {
             ViewGroup rContentView = (ViewGroup) contentView;
             RelativeLayout.LayoutParams lp3 = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-            lp3.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+            lp3.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
             rContentView.addView(resultRlay, -1, lp3);
             //错误和空数据展示
             loading_empty_llay = resultRlay.findViewById(R.id.loading_empty_llay);

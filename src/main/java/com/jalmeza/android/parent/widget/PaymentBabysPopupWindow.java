@@ -91,9 +91,9 @@ public class PaymentBabysPopupWindow extends PopupWindow{
 				adapter.unsetChoose(babyInfo);
 				if(onPopwindowClickListener != null) {
 					if (isCart){
-						context.getSharedPreferences("_choosed_cart_child_id", 0).edit().putString("_choosed_cart_child_id", babyInfo.getChild_id()).commit();
+						context.getSharedPreferences("_choosed_cart_child_id", Context.MODE_PRIVATE).edit().putString("_choosed_cart_child_id", babyInfo.getChild_id()).commit();
 					}else{
-						context.getSharedPreferences("_choosed_payment_child_id", 0).edit().putString("_choosed_payment_child_id", babyInfo.getChild_id()).commit();
+						context.getSharedPreferences("_choosed_payment_child_id", Context.MODE_PRIVATE).edit().putString("_choosed_payment_child_id", babyInfo.getChild_id()).commit();
 					}
 					onPopwindowClickListener.onSelectBackData(babyInfo);
 				}

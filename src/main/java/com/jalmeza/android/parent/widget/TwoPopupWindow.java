@@ -70,12 +70,12 @@ public class TwoPopupWindow extends PopupWindow implements View.OnClickListener 
     /**
      * 填充年龄段列表并处理选择
      */
-    private void initContent(final ListView ageBrackets, List<AgeBracket> list) {
+    private void initContent(final ListView listView, List<AgeBracket> list) {
         if (list == null || list.size() == 0) return;
         final TwoPopAdapter adapter = new TwoPopAdapter(context);
-        ageBrackets.setAdapter(adapter);
+        listView.setAdapter(adapter);
         adapter.addData(list);
-        ageBrackets.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 AgeBracket ageBracket = (AgeBracket) parent.getAdapter().getItem(position);

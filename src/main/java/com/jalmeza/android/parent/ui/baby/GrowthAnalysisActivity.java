@@ -495,7 +495,7 @@ public class GrowthAnalysisActivity extends BaseActivity implements View.OnClick
             Activity activity = mAc.get(i);
             if(activity.getPercentum()>0){//只添加占比大于0的数据
                 PieHelper pieHelper = new PieHelper((float) activity.getPercentum() * 100 / total, "" + activity.getPercentum(), activity.getCourse_category_name(), "" + activity.getCourse_category_id());
-                data.add(pieHelper.getColorStr());
+                data.add(pieHelper.getTitle());
                 pieHelpers.add(pieHelper);
                 GLogger.eSuper("kg","total=="+pieHelper.getPercentStr());
             }

@@ -125,16 +125,16 @@ public class ColumnarView extends View {
 
     private void initAttrs(AttributeSet attrs){
         TypedArray a = mContext.obtainStyledAttributes(attrs, R.styleable.LineView);
-        mAxleColor = a.getColor(0, Color.GRAY);
-        mScaleColor = a.getColor(6, Color.GREEN);
-        mTextColor = a.getColor(9, Color.BLACK);
-        mLineColor = a.getColor(3, Color.GRAY);
+        mAxleColor = a.getColor(R.styleable.LineView_axle_color, Color.GRAY);
+        mScaleColor = a.getColor(R.styleable.LineView_scale_color, Color.GREEN);
+        mTextColor = a.getColor(R.styleable.LineView_value_color, Color.BLACK);
+        mLineColor = a.getColor(R.styleable.LineView_grid_color, Color.GRAY);
 
-        mAxleSize = a.getDimension(1, dp2px(12));
-        mTextSize = a.getDimension(10, dp2px(12));
-        mLineScaleWidth = a.getDimension(8, dp2px(2));
-        mLineWidth = a.getDimension(11, dp2px(0.5F));
-        mPointCircle = a.getDimension(7, dp2px(5f));
+        mAxleSize = a.getDimension(R.styleable.LineView_axle_size, dp2px(12));
+        mTextSize = a.getDimension(R.styleable.LineView_value_size, dp2px(12));
+        mLineScaleWidth = a.getDimension(R.styleable.LineView_scale_width, dp2px(2));
+        mLineWidth = a.getDimension(R.styleable.LineView_x_line_width, dp2px(0.5F));
+        mPointCircle = a.getDimension(R.styleable.LineView_scale_point_radius, dp2px(5f));
         a.recycle();
     }
 
@@ -191,13 +191,12 @@ public class ColumnarView extends View {
      * 获取list集合中长度最大的String值
      */
     private String maxStrList(List<String> list) {
-        String max = Collections.max(list, new Comparator<String>() {
+        return Collections.max(list, new Comparator<String>() {
             @Override
             public int compare(String s, String t1) {
                 return s.length() - t1.length();
             }
         });
-        return max;
     }
 
     @Override

@@ -375,7 +375,7 @@ public class ColumnarView2 extends View {
         if (isRotate) {
             float x = mStartX + mEachWithX / 2 + COLUMN_WIDTH + (mEachWithX * i);
             canvas.save();
-            canvas.translate(x, (float) mEndY + (float) (mTextRect.height() / Math.sin(45) + LINE_LENGTH / Math.sin(45)));
+            canvas.translate(x, mEndY + (float) (mTextRect.height() / Math.sin(45) + LINE_LENGTH / Math.sin(45)));
             canvas.rotate(315);
             canvas.drawText(text,-mTextRect.width() + dp2px(2),-mTextRect.height(),mTextPaint);
             canvas.restore();

@@ -12,19 +12,19 @@ public class PieHelper {
     private float targetEndDegree;
     private float sweepDegree;
     private String percentStr;
-    private String colorStr;
+    private String title;
     private String course_category_id;
 
     /**
      * @param percent 占比（0-100）
      * @param percentStr 占比的文字
-     * @param colorStr 名称
+     * @param title 名称
      * @param course_category_id 课程分类，决定颜色
      */
-    public PieHelper(float percent, String percentStr, String colorStr, String course_category_id) {
+    public PieHelper(float percent, String percentStr, String title, String course_category_id) {
         this.sweepDegree = percent * 360F / 100F;
         this.percentStr = percentStr;
-        this.colorStr = colorStr;
+        this.title = title;
         this.course_category_id = course_category_id;
     }
 
@@ -35,7 +35,7 @@ public class PieHelper {
         this.targetEndDegree = targetPie.getEndDegree();
         this.sweepDegree = endDegree - startDegree;
         this.percentStr = targetPie.percentStr;
-        this.colorStr = targetPie.getColorStr();
+        this.title = targetPie.getTitle();
         this.course_category_id = targetPie.getCourse_category_id();
     }
 
@@ -85,8 +85,8 @@ public class PieHelper {
         return percentStr + "%";
     }
 
-    public String getColorStr() {
-        return colorStr;
+    public String getTitle() {
+        return title;
     }
 
     public String getCourse_category_id() {

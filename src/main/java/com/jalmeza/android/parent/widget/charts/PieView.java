@@ -208,150 +208,146 @@ public class PieView extends View {
             // 绘制在左侧
             if (x2 < mPointCenter.x - lineDefaultLength) {
 
-                String language = pieHelper.getColorStr();
-                float lgWidth = mTextPaint.measureText(language);
-                Paint.FontMetrics fontMetricss = mTextPaint.getFontMetrics();
+                String title = pieHelper.getTitle();
+                float titleWidth = mTextPaint.measureText(title);
 
-                String mPseudoSpuBean = pieHelper.getPercentStr();
-                float pseudoSpuWidth = mTextPaint.measureText(mPseudoSpuBean);
-                Paint.FontMetrics fontMetrics1 = mTextPaint.getFontMetrics();
-                float textHeight = fontMetrics1.descent - fontMetrics1.ascent;
-                if (pseudoSpuWidth > lgWidth) {
-                    canvas.drawText(mPseudoSpuBean, x2 - pseudoSpuWidth - gap, y2 - gap, mTextPaint);
-                    canvas.drawText(language, x2 - (lgWidth + pseudoSpuWidth) / 2F - gap, y2 - gap - textHeight, mTextPaint);
+                String percent = pieHelper.getPercentStr();
+                float percentWidth = mTextPaint.measureText(percent);
+                Paint.FontMetrics fm = mTextPaint.getFontMetrics();
+                float textHeight = fm.descent - fm.ascent;
+                if (percentWidth > titleWidth) {
+                    canvas.drawText(percent, x2 - percentWidth - gap, y2 - gap, mTextPaint);
+                    canvas.drawText(title, x2 - (titleWidth + percentWidth) / 2F - gap, y2 - gap - textHeight, mTextPaint);
                 } else {
-                    canvas.drawText(mPseudoSpuBean, x2 - (pseudoSpuWidth + lgWidth) / 2F - gap, y2 - gap, mTextPaint);
-                    canvas.drawText(language, x2 - lgWidth - gap, y2 - gap - textHeight, mTextPaint);
+                    canvas.drawText(percent, x2 - (percentWidth + titleWidth) / 2F - gap, y2 - gap, mTextPaint);
+                    canvas.drawText(title, x2 - titleWidth - gap, y2 - gap - textHeight, mTextPaint);
                 }
             } else if (x2 > mPointCenter.x + lineDefaultLength) {
 
-                String language = pieHelper.getColorStr();
-                float lgWidth = mTextPaint.measureText(language);
-                Paint.FontMetrics fontMetricss = mTextPaint.getFontMetrics();
+                String title = pieHelper.getTitle();
+                float titleWidth = mTextPaint.measureText(title);
 
-                String mPseudoSpuBean = pieHelper.getPercentStr();
-                float pseudoSpuWidth = mTextPaint.measureText(mPseudoSpuBean);
-                Paint.FontMetrics fontMetricsb = mTextPaint.getFontMetrics();
-                float byteTextHeight = fontMetricsb.descent - fontMetricsb.ascent;
-                if (pseudoSpuWidth > lgWidth) {
-                    canvas.drawText(mPseudoSpuBean, x2 + gap, y2 - gap, mTextPaint);
-                    canvas.drawText(language, (x2 + (pseudoSpuWidth - lgWidth) / 2F) + gap, y2 - gap - byteTextHeight, mTextPaint);
+                String percent = pieHelper.getPercentStr();
+                float percentWidth = mTextPaint.measureText(percent);
+                Paint.FontMetrics fm = mTextPaint.getFontMetrics();
+                float percentTextHeight = fm.descent - fm.ascent;
+                if (percentWidth > titleWidth) {
+                    canvas.drawText(percent, x2 + gap, y2 - gap, mTextPaint);
+                    canvas.drawText(title, (x2 + (percentWidth - titleWidth) / 2F) + gap, y2 - gap - percentTextHeight, mTextPaint);
                 } else {
-                    canvas.drawText(mPseudoSpuBean, (x2 + (lgWidth - pseudoSpuWidth) / 2F) + gap, y2 - gap, mTextPaint);
-                    canvas.drawText(language, x2 + gap, y2 - gap - byteTextHeight, mTextPaint);
+                    canvas.drawText(percent, (x2 + (titleWidth - percentWidth) / 2F) + gap, y2 - gap, mTextPaint);
+                    canvas.drawText(title, x2 + gap, y2 - gap - percentTextHeight, mTextPaint);
                 }
             } else {
-                String language = pieHelper.getColorStr();
-                float lgWidth = mTextPaint.measureText(language);
-                Paint.FontMetrics fontMetrics = mTextPaint.getFontMetrics();
+                String title = pieHelper.getTitle();
+                float titleWidth = mTextPaint.measureText(title);
 
-                String mPseudoSpuBean = pieHelper.getPercentStr();
-                float pseudoSpuWidth = mTextPaint.measureText(mPseudoSpuBean);
-                Paint.FontMetrics fontMetricspb = mTextPaint.getFontMetrics();
-                float textHeight = fontMetricspb.descent - fontMetricspb.ascent;
-                if (pseudoSpuWidth > lgWidth) {
-                    canvas.drawText(mPseudoSpuBean, x2 - pseudoSpuWidth / 2F, y2 - gap, mTextPaint);
-                    canvas.drawText(language, x2 - lgWidth / 2F, y2 - gap - textHeight, mTextPaint);
+                String percent = pieHelper.getPercentStr();
+                float percentWidth = mTextPaint.measureText(percent);
+                Paint.FontMetrics fm = mTextPaint.getFontMetrics();
+                float textHeight = fm.descent - fm.ascent;
+                if (percentWidth > titleWidth) {
+                    canvas.drawText(percent, x2 - percentWidth / 2F, y2 - gap, mTextPaint);
+                    canvas.drawText(title, x2 - titleWidth / 2F, y2 - gap - textHeight, mTextPaint);
                 } else {
-                    canvas.drawText(mPseudoSpuBean, x2 - pseudoSpuWidth / 2F, y2 - gap, mTextPaint);
-                    canvas.drawText(language, x2 - lgWidth / 2F, y2 - gap - textHeight, mTextPaint);
+                    canvas.drawText(percent, x2 - percentWidth / 2F, y2 - gap, mTextPaint);
+                    canvas.drawText(title, x2 - titleWidth / 2F, y2 - gap - textHeight, mTextPaint);
                 }
             }
         } else if (y2 > mPointCenter.y + lineDefaultLength) {
             if (x2 < mPointCenter.x - lineDefaultLength) {
 
-                String language = pieHelper.getColorStr();
-                float lgWidth = mTextPaint.measureText(language);
-                Paint.FontMetrics fontMetricss = mTextPaint.getFontMetrics();
-                float languageTextHeight = fontMetricss.descent - fontMetricss.ascent;
+                String title = pieHelper.getTitle();
+                float titleWidth = mTextPaint.measureText(title);
+                Paint.FontMetrics titleFm = mTextPaint.getFontMetrics();
+                float titleTextHeight = titleFm.descent - titleFm.ascent;
 
-                String mPseudoSpuBean = pieHelper.getPercentStr();
-                float pseudoSpuWidth = mTextPaint.measureText(mPseudoSpuBean);
-                Paint.FontMetrics fontMetricsbytes = mTextPaint.getFontMetrics();
-                float bytesTextHeight = fontMetricsbytes.descent - fontMetricsbytes.ascent;
-                if (pseudoSpuWidth > lgWidth) {
-                    canvas.drawText(mPseudoSpuBean, x2 - pseudoSpuWidth - gap, y2 + gap + bytesTextHeight + languageTextHeight, mTextPaint);
-                    canvas.drawText(language, x2 - (lgWidth + pseudoSpuWidth) / 2F - gap, y2 + gap + languageTextHeight, mTextPaint);
+                String percent = pieHelper.getPercentStr();
+                float percentWidth = mTextPaint.measureText(percent);
+                Paint.FontMetrics percentFm = mTextPaint.getFontMetrics();
+                float percentTextHeight = percentFm.descent - percentFm.ascent;
+                if (percentWidth > titleWidth) {
+                    canvas.drawText(percent, x2 - percentWidth - gap, y2 + gap + percentTextHeight + titleTextHeight, mTextPaint);
+                    canvas.drawText(title, x2 - (titleWidth + percentWidth) / 2F - gap, y2 + gap + titleTextHeight, mTextPaint);
                 } else {
-                    canvas.drawText(mPseudoSpuBean, x2 - (pseudoSpuWidth + lgWidth) / 2F - gap, y2 + gap + bytesTextHeight + languageTextHeight, mTextPaint);
-                    canvas.drawText(language, x2 - lgWidth - gap, y2 + gap + languageTextHeight, mTextPaint);
+                    canvas.drawText(percent, x2 - (percentWidth + titleWidth) / 2F - gap, y2 + gap + percentTextHeight + titleTextHeight, mTextPaint);
+                    canvas.drawText(title, x2 - titleWidth - gap, y2 + gap + titleTextHeight, mTextPaint);
                 }
             } else if (x2 > mPointCenter.x + lineDefaultLength) {
 
-                String language = pieHelper.getColorStr();
-                float lgWidth = mTextPaint.measureText(language);
-                Paint.FontMetrics fontMetricss = mTextPaint.getFontMetrics();
-                float languageTextHeight = fontMetricss.descent - fontMetricss.ascent;
+                String title = pieHelper.getTitle();
+                float titleWidth = mTextPaint.measureText(title);
+                Paint.FontMetrics titleFm = mTextPaint.getFontMetrics();
+                float titleTextHeight = titleFm.descent - titleFm.ascent;
 
-                String mPseudoSpuBean = pieHelper.getPercentStr();
-                float pseudoSpuWidth = mTextPaint.measureText(mPseudoSpuBean);
-                Paint.FontMetrics fontMetricsByte = mTextPaint.getFontMetrics();
-                float byteTextHeight = fontMetricsByte.descent - fontMetricsByte.ascent;
-                if (pseudoSpuWidth > lgWidth) {
-                    canvas.drawText(mPseudoSpuBean, x2 + gap, y2 + gap + byteTextHeight + languageTextHeight, mTextPaint);
-                    canvas.drawText(language, (x2 + (pseudoSpuWidth - lgWidth) / 2F) + gap, y2 + gap + languageTextHeight, mTextPaint);
+                String percent = pieHelper.getPercentStr();
+                float percentWidth = mTextPaint.measureText(percent);
+                Paint.FontMetrics percentFm = mTextPaint.getFontMetrics();
+                float percentTextHeight = percentFm.descent - percentFm.ascent;
+                if (percentWidth > titleWidth) {
+                    canvas.drawText(percent, x2 + gap, y2 + gap + percentTextHeight + titleTextHeight, mTextPaint);
+                    canvas.drawText(title, (x2 + (percentWidth - titleWidth) / 2F) + gap, y2 + gap + titleTextHeight, mTextPaint);
                 } else {
-                    canvas.drawText(mPseudoSpuBean, (x2 + (lgWidth - pseudoSpuWidth) / 2F) + gap, y2 + gap + byteTextHeight + languageTextHeight, mTextPaint);
-                    canvas.drawText(language, x2 + gap, y2 + gap + languageTextHeight, mTextPaint);
+                    canvas.drawText(percent, (x2 + (titleWidth - percentWidth) / 2F) + gap, y2 + gap + percentTextHeight + titleTextHeight, mTextPaint);
+                    canvas.drawText(title, x2 + gap, y2 + gap + titleTextHeight, mTextPaint);
                 }
             } else {
 
-                String language = pieHelper.getColorStr();
-                float lgWidth = mTextPaint.measureText(language);
-                Paint.FontMetrics fontMetricsl = mTextPaint.getFontMetrics();
-                float languageTextHeight = fontMetricsl.descent - fontMetricsl.ascent;
+                String title = pieHelper.getTitle();
+                float titleWidth = mTextPaint.measureText(title);
+                Paint.FontMetrics titleFm = mTextPaint.getFontMetrics();
+                float titleTextHeight = titleFm.descent - titleFm.ascent;
 
-                String mPseudoSpuBean = pieHelper.getPercentStr();
-                float pseudoSpuWidth = mTextPaint.measureText(mPseudoSpuBean);
-                Paint.FontMetrics fontMetricspcp = mTextPaint.getFontMetrics();
-                float TextHeight = fontMetricspcp.descent - fontMetricspcp.ascent;
-                if (pseudoSpuWidth > lgWidth) {
-                    float y2x = y2 + gap + TextHeight;// TextHeight或languageTextHeight 都可以用
-                    canvas.drawText(mPseudoSpuBean, x2 - pseudoSpuWidth / 2F, y2x + TextHeight, mTextPaint);
-                    canvas.drawText(language, x2 - lgWidth / 2F, y2x, mTextPaint);
+                String percent = pieHelper.getPercentStr();
+                float percentWidth = mTextPaint.measureText(percent);
+                Paint.FontMetrics percentFm = mTextPaint.getFontMetrics();
+                float percentTextHeight = percentFm.descent - percentFm.ascent;
+                if (percentWidth > titleWidth) {
+                    float y2x = y2 + gap + percentTextHeight;// percentTextHeight或titleTextHeight 都可以用
+                    canvas.drawText(percent, x2 - percentWidth / 2F, y2x + percentTextHeight, mTextPaint);
+                    canvas.drawText(title, x2 - titleWidth / 2F, y2x, mTextPaint);
                 } else {
-                    float x2Gi = x2 - lgWidth / 2F;
-                    float y2x = y2 + gap + TextHeight;// TextHeight或languageTextHeight 都可以用
-                    canvas.drawText(mPseudoSpuBean, x2Gi, y2x + TextHeight, mTextPaint);
-                    canvas.drawText(language, x2Gi, y2x, mTextPaint);
+                    float textX = x2 - titleWidth / 2F;
+                    float y2x = y2 + gap + percentTextHeight;// percentTextHeight或titleTextHeight 都可以用
+                    canvas.drawText(percent, textX, y2x + percentTextHeight, mTextPaint);
+                    canvas.drawText(title, textX, y2x, mTextPaint);
                 }
             }
         } else {
             if (x2 < mPointCenter.x - lineDefaultLength) {
 
-                String language = pieHelper.getColorStr();
-                float lgWidth = mTextPaint.measureText(language);
-                Paint.FontMetrics fontMetricsl = mTextPaint.getFontMetrics();
-                float languageTextHeight = fontMetricsl.descent - fontMetricsl.ascent;
-                String mPseudoSpuBean = pieHelper.getPercentStr();
-                float pseudoSpuWidth = mTextPaint.measureText(mPseudoSpuBean);
-                Paint.FontMetrics fontMetricspb = mTextPaint.getFontMetrics();
-                float textHeight = fontMetricspb.descent - fontMetricspb.ascent;
-                if (pseudoSpuWidth > lgWidth) {
+                String title = pieHelper.getTitle();
+                float titleWidth = mTextPaint.measureText(title);
+                Paint.FontMetrics titleFm = mTextPaint.getFontMetrics();
+                float titleTextHeight = titleFm.descent - titleFm.ascent;
+                String percent = pieHelper.getPercentStr();
+                float percentWidth = mTextPaint.measureText(percent);
+                Paint.FontMetrics percentFm = mTextPaint.getFontMetrics();
+                float textHeight = percentFm.descent - percentFm.ascent;
+                if (percentWidth > titleWidth) {
 
-                    canvas.drawText(mPseudoSpuBean, x2 - pseudoSpuWidth - gap, y2 + textHeight, mTextPaint);
-                    canvas.drawText(language, x2 - (lgWidth + pseudoSpuWidth) / 2F - gap, y2 - languageTextHeight, mTextPaint);
+                    canvas.drawText(percent, x2 - percentWidth - gap, y2 + textHeight, mTextPaint);
+                    canvas.drawText(title, x2 - (titleWidth + percentWidth) / 2F - gap, y2 - titleTextHeight, mTextPaint);
                 } else {
-                    canvas.drawText(mPseudoSpuBean, x2 - (lgWidth + pseudoSpuWidth) / 2F - gap, y2 + textHeight, mTextPaint);
-                    canvas.drawText(language, x2 - lgWidth - gap, y2 - languageTextHeight, mTextPaint);
+                    canvas.drawText(percent, x2 - (titleWidth + percentWidth) / 2F - gap, y2 + textHeight, mTextPaint);
+                    canvas.drawText(title, x2 - titleWidth - gap, y2 - titleTextHeight, mTextPaint);
                 }
 
             } else {
 
-                String language = pieHelper.getColorStr();
-                float lgWidth = mTextPaint.measureText(language);
-                Paint.FontMetrics fontMetricss = mTextPaint.getFontMetrics();
+                String title = pieHelper.getTitle();
+                float titleWidth = mTextPaint.measureText(title);
 
-                String mPseudoSpuBean = pieHelper.getPercentStr();
-                float pseudoSpuWidth = mTextPaint.measureText(mPseudoSpuBean);
-                Paint.FontMetrics fontMetricspcp = mTextPaint.getFontMetrics();
-                float TextHeight = fontMetricspcp.descent - fontMetricspcp.ascent;
-                if (pseudoSpuWidth > lgWidth) {
-                    canvas.drawText(mPseudoSpuBean, x2 + gap, y2 + TextHeight, mTextPaint);
-                    canvas.drawText(language, (x2 + (pseudoSpuWidth - lgWidth) / 2F) + gap, y2, mTextPaint);
+                String percent = pieHelper.getPercentStr();
+                float percentWidth = mTextPaint.measureText(percent);
+                Paint.FontMetrics fm = mTextPaint.getFontMetrics();
+                float percentTextHeight = fm.descent - fm.ascent;
+                if (percentWidth > titleWidth) {
+                    canvas.drawText(percent, x2 + gap, y2 + percentTextHeight, mTextPaint);
+                    canvas.drawText(title, (x2 + (percentWidth - titleWidth) / 2F) + gap, y2, mTextPaint);
                 } else {
-                    canvas.drawText(mPseudoSpuBean, (x2 + (lgWidth - pseudoSpuWidth) / 2F) + gap, y2 + TextHeight, mTextPaint);
-                    canvas.drawText(language, x2 + gap, y2, mTextPaint);
+                    canvas.drawText(percent, (x2 + (titleWidth - percentWidth) / 2F) + gap, y2 + percentTextHeight, mTextPaint);
+                    canvas.drawText(title, x2 + gap, y2, mTextPaint);
                 }
             }
         }

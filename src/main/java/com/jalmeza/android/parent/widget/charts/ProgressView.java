@@ -62,8 +62,6 @@ public class ProgressView extends View {
      */
     private int progressAni = 0;
 
-    private int anInt = 0;
-
     private int mViewHeight;
 
     public ProgressView(Context context) {
@@ -89,8 +87,7 @@ public class ProgressView extends View {
         //防止边缘锯齿
         bgPaint.setAntiAlias(true);
         bgPaint.setColor(mBgColor);
-        float v = dp2px(4);
-        CornerPathEffect cornerPathEffect = new CornerPathEffect(v);
+        CornerPathEffect cornerPathEffect = new CornerPathEffect(dp2px(4));
         //设置圆角
         bgPaint.setPathEffect(cornerPathEffect);
         proPaint = new TextPaint();
@@ -110,10 +107,10 @@ public class ProgressView extends View {
      */
     private void initAttrs(AttributeSet attrs) {
         TypedArray t = mContext.obtainStyledAttributes(attrs, R.styleable.ProgressView);
-        mTextColor = t.getColor(2, Color.WHITE);
-        mTextrSize = t.getDimension(3, dp2px(14));
-        mBgColor = t.getColor(0, Color.BLACK);
-        mProColor = t.getColor(1, Color.GRAY);
+        mTextColor = t.getColor(R.styleable.ProgressView_pv_text_color, Color.WHITE);
+        mTextrSize = t.getDimension(R.styleable.ProgressView_pv_text_size, dp2px(14));
+        mBgColor = t.getColor(R.styleable.ProgressView_pv_bg_color, Color.BLACK);
+        mProColor = t.getColor(R.styleable.ProgressView_pv_progress_color, Color.GRAY);
         //循环利用
         t.recycle();
     }

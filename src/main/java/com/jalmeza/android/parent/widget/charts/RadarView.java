@@ -4,6 +4,7 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.DashPathEffect;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -118,7 +119,7 @@ public class RadarView extends View {
 
 
     /*------------------------------ 开关显示调试信息 -----------------------------*/
-    private boolean bug = false;
+    private boolean debug = false;
     /*------------------------------ 开关显示调试信息  -----------------------------*/
 
     private boolean isdoAnimation = true;
@@ -143,16 +144,16 @@ public class RadarView extends View {
     private void initAttrs(AttributeSet attrs) {
         TypedArray a = mContext.obtainStyledAttributes(attrs, R.styleable.RadarView);
 
-        mainbgColor = a.getColor(1, mainbgColor);
-        textColor = a.getColor(5, textColor);
-        textSize = a.getDimension(6, sp2px(mContext, textSize));
-        mainColor = a.getColor(0, mainColor);
-        valueColor = a.getColor(7, valueColor);
-        mainLineWidth = a.getDimension(9, mainLineWidth);
-        valueLineWidth = a.getDimension(8, dip2px(mContext, valueLineWidth));
-        isdoAnimation = a.getBoolean(2, isdoAnimation);
-        valuePointRadiusShow = a.getBoolean(3, valuePointRadiusShow);
-        valuePointRadius = a.getDimension(4, valuePointRadius);
+        mainbgColor = a.getColor(R.styleable.RadarView_rv_bg_color, mainbgColor);
+        textColor = a.getColor(R.styleable.RadarView_rv_text_color, textColor);
+        textSize = a.getDimension(R.styleable.RadarView_rv_text_size, sp2px(mContext, textSize));
+        mainColor = a.getColor(R.styleable.RadarView_rv_axis_color, mainColor);
+        valueColor = a.getColor(R.styleable.RadarView_rv_value_color, valueColor);
+        mainLineWidth = a.getDimension(R.styleable.RadarView_rv_web_line_width, mainLineWidth);
+        valueLineWidth = a.getDimension(R.styleable.RadarView_rv_value_line_width, dip2px(mContext, valueLineWidth));
+        isdoAnimation = a.getBoolean(R.styleable.RadarView_rv_do_animation, isdoAnimation);
+        valuePointRadiusShow = a.getBoolean(R.styleable.RadarView_rv_point_show, valuePointRadiusShow);
+        valuePointRadius = a.getDimension(R.styleable.RadarView_rv_point_size, valuePointRadius);
         a.recycle();
     }
 
@@ -196,7 +197,7 @@ public class RadarView extends View {
         // 画布已平移到中心，中线即原点
         middleLineY = 0;
         middleLineX = 0;
-        if (bug)
+        if (debug)
             GLogger.dSuper(TAG, "radius: " + radius + " mWidth: " + mWidth + " mHeight: " + mHeight + "middleLineX: " + middleLineX + " middleLineY: " + middleLineY);
 
         // 重绘界面
@@ -227,7 +228,7 @@ public class RadarView extends View {
             // 根据半径，计算出蜘蛛丝上每个点的坐标
             float x = (float) (r * Math.sin(getPerXYAngle(i)));
             float y = (float) (r * Math.cos(getPerXYAngle(i)));
-            if (bug) {
+            if (debug) {
                 canvas.drawCircle(x, y, dip2px(getContext(), valuePointRadius), textPaint);
             }
             if (i == 0) {
@@ -252,7 +253,7 @@ public class RadarView extends View {
         drawSpiderWebBG(canvas);
         for (int i = 0; i < count; i++) {
             float curR = r * i; // 计算每条蜘蛛丝的半径
-            if (bug)
+            if (debug)
                 GLogger.dSuper(TAG, "cuR: " + curR);
             mPath.reset();
             for (int j = 0; j < count; j++) {
@@ -260,7 +261,7 @@ public class RadarView extends View {
                 double mR = curR;
                 float x = (float) (mR * Math.sin(getPerXYAngle(j)));
                 float y = (float) (mR * Math.cos(getPerXYAngle(j)));
-                if (bug) {
+                if (debug) {
                     canvas.drawCircle(x, y, valuePointRadius, textPaint);
                 }
                 if (j == 0) {
@@ -281,7 +282,7 @@ public class RadarView extends View {
             mPath.close();
             if (i == count - 1) {
                 //如果是最外面的正多边形 则不画边型
-                mainPaint.setColor(0x00000000);
+                mainPaint.setColor(Color.TRANSPARENT);
             } else {
                 //画蜘蛛丝
                 mainPaint.setColor(mainColor);
@@ -368,11 +369,11 @@ public class RadarView extends View {
             float offset = height / 2;// 因为文本原因，将文本绘制到合适位置，需要偏移画布
             float x = (float) ((r + offset) * Math.sin(getPerXYAngle(i)));
             float y = (float) ((r + offset) * Math.cos(getPerXYAngle(i)));
-            if (bug)
+            if (debug)
                 canvas.drawCircle(x, y, dip2px(getContext(), valuePointRadius), textPaint);
             String text = dataList.get(i).getTitle();
             float textwidth = textPaint.measureText(text);
-            if (bug)
+            if (debug)
                 GLogger.dSuper(TAG, "pointPosition: " + pointPosition(x, y) + " txt: " + text + " textwidth" + textwidth);
             switch (pointPosition(x, y)) {
                 case OTHER_POSITON:
@@ -453,7 +454,7 @@ public class RadarView extends View {
         count = dataList.size();
         angle = (float) (Math.PI * 2 / count);
         maxValue = (float) getMaxValue(dataList);
-        if (bug) {
+        if (debug) {
             GLogger.dSuper(TAG, "count: " + count + " angle: " + angle + "max: " + maxValue);
         }
         if (isdoAnimation)
@@ -475,7 +476,7 @@ public class RadarView extends View {
         final ValueAnimator valueAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
         valueAnimator.addUpdateListener(animation -> {
             final float per = (float) animation.getAnimatedValue();
-            if (bug)
+            if (debug)
                 GLogger.dSuper(TAG, "onAnimationUpdate: " + per);
             list.clear();
             for (final RadarViewData dta : originList) {

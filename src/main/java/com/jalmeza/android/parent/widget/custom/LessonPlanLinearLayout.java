@@ -46,8 +46,8 @@ public class LessonPlanLinearLayout extends LinearLayout {
         addView(mMainContainer, params);
 
         llPlans = (LinearLayout) mMainContainer.findViewById(R.id.ll_plan_list);
-        view_line_bottom = (View) mMainContainer.findViewById(R.id.view_line_bottom);
-        view_line_top = (View) mMainContainer.findViewById(R.id.view_line_top);
+        view_line_bottom = mMainContainer.findViewById(R.id.view_line_bottom);
+        view_line_top = mMainContainer.findViewById(R.id.view_line_top);
 
     }
 

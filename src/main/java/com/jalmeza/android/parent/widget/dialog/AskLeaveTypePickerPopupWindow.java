@@ -81,11 +81,11 @@ public class AskLeaveTypePickerPopupWindow extends Dialog {
         ok_tv = findViewById(R.id.ok_tv);
         ok_tv.setOnClickListener((v) -> {
             if (onPopwindowClickListener != null) {
-                if (temp == null) {
+                if (chosenType == null) {
                     ToastUtils.showToast(R.string.common_str_ask_leave_type);
                     return;
                 }
-                onPopwindowClickListener.onSelectBackData(temp);
+                onPopwindowClickListener.onSelectBackData(chosenType);
             }
             dismiss();
         });
@@ -94,7 +94,7 @@ public class AskLeaveTypePickerPopupWindow extends Dialog {
         leavetypeAdapter.setLeaveTypeListener(new AskLeaveTypeAdapter.LeaveTypeListener() {
             @Override
             public void onTypeClick(AskLeaveType bean, int position) {
-                temp = bean;
+                chosenType = bean;
                 ok_tv.performClick();
             }
         });
@@ -111,5 +111,5 @@ public class AskLeaveTypePickerPopupWindow extends Dialog {
         this.onPopwindowClickListener = onPopwindowClickListener;
     }
 
-    private AskLeaveType temp;
+    private AskLeaveType chosenType;
 }

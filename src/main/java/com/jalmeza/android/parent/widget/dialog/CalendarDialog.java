@@ -28,6 +28,7 @@ import com.jalmeza.android.parent.bean.mybaby.BabyInfo;
 import com.jalmeza.android.parent.network.HttpRespondBack;
 import com.jalmeza.android.parent.network.NetworkUtils;
 import com.jalmeza.android.parent.utils.GLogger;
+import com.jalmeza.android.parent.utils.JSONUtil;
 import com.jalmeza.android.parent.utils.ToastUtils;
 
 import java.text.SimpleDateFormat;
@@ -203,7 +204,7 @@ public class CalendarDialog extends Dialog implements View.OnClickListener{
         Display d = getWindow().getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams p = getWindow().getAttributes();
         // 宽度设置为屏幕的宽度
-        p.width = (int) (d.getWidth());
+        p.width = d.getWidth();
         getWindow().setAttributes(p);
     }
 
@@ -342,7 +343,7 @@ public class CalendarDialog extends Dialog implements View.OnClickListener{
                     GLogger.eSuper("params","params "+o);
                     JSONObject jsonObject = new JSONObject(o);
                     JSONArray jsonArray = jsonObject.optJSONArray("result");
-                    if (jsonObject.optInt("ret_code") == 200 && jsonArray != null && jsonArray.length() > 0) {
+                    if (jsonObject.optInt("ret_code") == JSONUtil.RET_CODE_SUCCESS && jsonArray != null && jsonArray.length() > 0) {
 
                         List<Integer> timeDataSource = JSON.parseArray(jsonArray.toString(), Integer.class);
                         calV.setEventData(timeDataSource);

@@ -29,7 +29,7 @@ public class FeedBackSubjectPopupWindow extends PopupWindow {
     private LayoutInflater inflater; // 视图容器
 
     /* 声明对象 */
-    private NewListView evalutation_cat_nlv;
+    private NewListView subject_nlv;
     private Context context; // 引用Activity
     private final int width; // 自身的宽度
 
@@ -53,7 +53,7 @@ public class FeedBackSubjectPopupWindow extends PopupWindow {
             }
         });
 
-        evalutation_cat_nlv = (NewListView) layout.findViewById(R.id.feedback_subject_nlv);
+        subject_nlv = (NewListView) layout.findViewById(R.id.feedback_subject_nlv);
 
         /* 获取屏幕宽高 */
         DisplayMetrics dm = new DisplayMetrics();
@@ -83,7 +83,7 @@ public class FeedBackSubjectPopupWindow extends PopupWindow {
         dataList.add(new FeedBackSubjectBean(2, context.getString(R.string.common_app_feedback_str_softissue)));
 
         StringAdapter stringAdapter = new StringAdapter(context, R.layout.feedback_subject_pop_content, dataList);
-        evalutation_cat_nlv.setAdapter(stringAdapter);
+        subject_nlv.setAdapter(stringAdapter);
     }
 
 
@@ -123,16 +123,16 @@ public class FeedBackSubjectPopupWindow extends PopupWindow {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
 
-            final FeedBackSubjectBean user = getItem(position);
+            final FeedBackSubjectBean subject = getItem(position);
             View view = LayoutInflater.from(context).inflate(mResourceId, null);
             TextView item_name_tv = (TextView) view.findViewById(R.id.feedback_subject_item_name_tv);
-            item_name_tv.setText(user.getFeedBacktitle());
+            item_name_tv.setText(subject.getFeedBacktitle());
 
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (onPopwindowClickListener != null) {
-                        onPopwindowClickListener.onSelectBackData(user);
+                        onPopwindowClickListener.onSelectBackData(subject);
                         dismiss();
                     }
                 }

@@ -20,7 +20,7 @@ public class LoadingDialog extends ProgressDialog {
 
     private String showtext;
 
-    private AnimationDrawable voiceAnimation;
+    private AnimationDrawable loadingAnimation;
 
     public LoadingDialog(Context context,String showtxt) {
         super(context,R.style.Dialog_Fullscreen_forLoading);
@@ -36,27 +36,27 @@ public class LoadingDialog extends ProgressDialog {
     private void initView(){
         loading_view_animation_tv = (TextView)findViewById(R.id.loading_view_animation_tv);
         loading_view_animation_iv = (ImageView)findViewById(R.id.loading_view_animation_iv);
-        if (voiceAnimation == null){
-            voiceAnimation = (AnimationDrawable) loading_view_animation_iv.getDrawable();
+        if (loadingAnimation == null){
+            loadingAnimation = (AnimationDrawable) loading_view_animation_iv.getDrawable();
         }
     }
 
     @Override
     public void show() {
         super.show();
-        if (voiceAnimation == null){
-            voiceAnimation = (AnimationDrawable) loading_view_animation_iv.getDrawable();
+        if (loadingAnimation == null){
+            loadingAnimation = (AnimationDrawable) loading_view_animation_iv.getDrawable();
         }
         loading_view_animation_iv.setVisibility(View.VISIBLE);
-        voiceAnimation.start();
+        loadingAnimation.start();
     }
 
     @Override
     public void dismiss() {
         super.dismiss();
-        if (voiceAnimation != null){
-            voiceAnimation.stop();
-            voiceAnimation = null;
+        if (loadingAnimation != null){
+            loadingAnimation.stop();
+            loadingAnimation = null;
         }
     }
 
@@ -71,9 +71,9 @@ public class LoadingDialog extends ProgressDialog {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (voiceAnimation != null){
-            voiceAnimation.stop();
-            voiceAnimation = null;
+        if (loadingAnimation != null){
+            loadingAnimation.stop();
+            loadingAnimation = null;
         }
     }
 }

@@ -102,10 +102,10 @@ public class MemberNamedPickerDialog extends Dialog {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
 
-            final FamilyMembersCalled repeat = getItem(position);
+            final FamilyMembersCalled appellation = getItem(position);
             View view = getLayoutInflater().inflate(R.layout.common_family_member_item, null);
             TextView fmember_named_tv = (TextView) view.findViewById(R.id.fmember_named_tv);
-            fmember_named_tv.setText(repeat.getName());
+            fmember_named_tv.setText(appellation.getName());
 
 
             return view;

@@ -421,13 +421,11 @@ public class AblityLineView extends View {
     }
 
     private float getXBaseByIndexLeft(int i) {
-        float basicX = getXBaseByIndex(i)-dataBarWidth-dataBarWidth/barGap;
-        return basicX;
+        return getXBaseByIndex(i)-dataBarWidth-dataBarWidth/barGap;
     }
 
     private float getXBaseByIndexRight(int i) {
-        float basicX = getXBaseByIndex(i)+dataBarWidth+dataBarWidth/barGap;
-        return basicX;
+        return getXBaseByIndex(i)+dataBarWidth+dataBarWidth/barGap;
     }
 
     Path createLinePath(LineSet dataLineSet) {
@@ -469,14 +467,14 @@ public class AblityLineView extends View {
 
             float p0valueX;
             float p0valueY;
-            p0valueX = dataLineSet.getEntry(rotateSi(dataLineSet.size(), i-1)).getX();
-            p0valueY = dataLineSet.getEntry(rotateSi(dataLineSet.size(), i-1)).getY();
+            p0valueX = dataLineSet.getEntry(clampIndex(dataLineSet.size(), i-1)).getX();
+            p0valueY = dataLineSet.getEntry(clampIndex(dataLineSet.size(), i-1)).getY();
 
 
             float p1valueX;
             float p1valueY;
-            p1valueX = dataLineSet.getEntry(rotateSi(dataLineSet.size(), i+2)).getX();
-            p1valueY = dataLineSet.getEntry(rotateSi(dataLineSet.size(), i+2)).getY();
+            p1valueX = dataLineSet.getEntry(clampIndex(dataLineSet.size(), i+2)).getX();
+            p1valueY = dataLineSet.getEntry(clampIndex(dataLineSet.size(), i+2)).getY();
 
 
             resultPath.cubicTo(valueOne + (valueTwo - p0valueX) * SMOOTH_FACTOR,
@@ -500,7 +498,7 @@ public class AblityLineView extends View {
      * @param index   index to clamp
      * @return index clamped to a valid set position
      */
-    private static int rotateSi(int setSize, int index) {
+    private static int clampIndex(int setSize, int index) {
         if (index > setSize - 1)
             return setSize - 1;
         else if (index < 0)
