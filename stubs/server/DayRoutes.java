@@ -1,4 +1,4 @@
-// Part of the stand-in for the kindergarten's service (see StandInServer): the paths of the child's day (F1-F4):
+// Part of the stand-in for the kindergarten's service (see StandInServer): the paths of the child's day:
 // the moments of a child and its class (message/list), their comments, the family notes, and the file store (/ufile/).
 package server;
 

@@ -1,4 +1,4 @@
-// Part of the stand-in for the kindergarten's service (see StandInServer): the paths of family (C1-C4).
+// Part of the stand-in for the kindergarten's service (see StandInServer): the paths of family.
 package server;
 
 import com.alibaba.fastjson.JSONArray;

@@ -1,4 +1,4 @@
-// Part of the stand-in for the kindergarten's service (see StandInServer): the paths of leave, attendance, calendar, contacts (D1-D5).
+// Part of the stand-in for the kindergarten's service (see StandInServer): the paths of leave, attendance, calendar, contacts.
 package server;
 
 import com.alibaba.fastjson.JSONArray;

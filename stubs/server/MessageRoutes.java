@@ -1,4 +1,4 @@
-// Part of the stand-in for the kindergarten's service (see StandInServer): the paths of messages, notices, albums, web (H1-H4).
+// Part of the stand-in for the kindergarten's service (see StandInServer): the paths of messages, notices, albums, web.
 package server;
 
 import com.alibaba.fastjson.JSON;

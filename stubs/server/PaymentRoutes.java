@@ -1,4 +1,4 @@
-// Part of the stand-in for the kindergarten's service (see StandInServer): the paths of payments and the shop (E1-E3).
+// Part of the stand-in for the kindergarten's service (see StandInServer): the paths of payments and the shop.
 // A bill is paid only when its payment provider says so; this stand-in has none, so nothing here marks a bill paid:
 // a bill stays unpaid ("0") until a test changes the data as the provider's notice would.
 package server;

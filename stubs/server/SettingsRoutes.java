@@ -1,4 +1,4 @@
-// Part of the stand-in for the kindergarten's service (see StandInServer): the paths of account and settings (A4, A5, A7-A9).
+// Part of the stand-in for the kindergarten's service (see StandInServer): the paths of account and settings.
 package server;
 
 import com.alibaba.fastjson.JSONArray;

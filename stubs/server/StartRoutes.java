@@ -1,4 +1,4 @@
-// Part of the stand-in for the kindergarten's service (see StandInServer): the paths of start, log in, the main screen (A1-A3, A6, B1-B4):
+// Part of the stand-in for the kindergarten's service (see StandInServer): the paths of start, log in, the main screen:
 // the home screen's pop-ups (a garden notice unread for the child, a questionnaire it has not answered: MessageRoutes' data)
 // and its owing-bill tip (PaymentRoutes' unpaid orders).
 package server;

@@ -1,4 +1,4 @@
-// Part of the stand-in for the kindergarten's service (see StandInServer): the paths of teaching and growth (G1-G4).
+// Part of the stand-in for the kindergarten's service (see StandInServer): the paths of teaching and growth.
 package server;
 
 import com.alibaba.fastjson.JSONArray;

@@ -29,8 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * G2: the old course details with the observation points of a lesson a moment carries (no service call).
- * G4: a domain's evaluation summary (child/evaluationList) and a category's evaluated items (child/evaluationDetail).
+ * The old course details with the observation points of a lesson a moment carries (no service call).
+ * A domain's evaluation summary (child/evaluationList) and a category's evaluated items (child/evaluationDetail).
  */
 @RunWith(RobolectricTestRunner.class)
 public class EvaluationJobsTest {

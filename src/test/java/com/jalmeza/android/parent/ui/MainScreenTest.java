@@ -49,8 +49,8 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * B1 the main screen and its tabs, B2 the home feed with comments, pop-ups and the owing tip, B3 switching the
- * child, B4 the Mine tab.
+ * The main screen and its tabs, the home feed with comments, pop-ups and the owing tip, switching the
+ * child, the Mine tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {

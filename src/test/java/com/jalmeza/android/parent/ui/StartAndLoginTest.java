@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * A1 start, A2 log in with a password, A3 log in with an SMS code, A6 the agreement and policy pages.
+ * Start, log in with a password, log in with an SMS code, the agreement and policy pages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartAndLoginTest {

@@ -48,7 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The teaching and growth jobs (G1-G4), each from its screen against the stand-in service, for the first child.
+ * The teaching and growth jobs, each from its screen against the stand-in service, for the first child.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TeachingJobsTest {

@@ -34,7 +34,7 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 
 /**
- * C1 (the family tab's fragment) and C4: the child's details, its QR code drawn by the service, and the quick
+ * The family tab's fragment and the child's details, its QR code drawn by the service, and the quick
  * attendance screen with the arrive and leave times of today.
  */
 @RunWith(RobolectricTestRunner.class)

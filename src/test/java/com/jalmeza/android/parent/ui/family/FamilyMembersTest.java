@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * C1, C2: the family screen lists the current child's members from child/list; a member's details make him the
+ * The family screen lists the current child's members from child/list; a member's details make him the
  * guardian or remove him, and the list shown on return has the change.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * C3: a guardian invites a family member by SMS: picks the appellation, types the phone number, picks SMS; the
+ * A guardian invites a family member by SMS: picks the appellation, types the phone number, picks SMS; the
  * service records the member, the SMS is handed to the messaging app and the family screen shows the member.
  */
 @RunWith(RobolectricTestRunner.class)
