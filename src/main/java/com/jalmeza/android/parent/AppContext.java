@@ -1051,7 +1051,7 @@ public class AppContext extends BaseApplication {
             return sp.getBoolean(IS_SHOW_GET_PHONE_STATUS_DIALOG, false);
         }
 
-        public static void showGetPhoneStatusDialog(Context context) {
+        public static void setGetPhoneStatusDialogShown(Context context) {
             SharedPreferences sp = context.getSharedPreferences(IS_SHOW_GET_PHONE_STATUS_DIALOG, Context.MODE_PRIVATE);
             sp.edit().putBoolean(IS_SHOW_GET_PHONE_STATUS_DIALOG, true).apply();
         }
@@ -1061,7 +1061,7 @@ public class AppContext extends BaseApplication {
             return sp.getBoolean(IS_SHOW_GET_PHONE_FILE_DIALOG, false);
         }
 
-        public static void showGetPhoneFileDialog(Context context) {
+        public static void setGetPhoneFileDialogShown(Context context) {
             SharedPreferences sp = context.getSharedPreferences(IS_SHOW_GET_PHONE_FILE_DIALOG, Context.MODE_PRIVATE);
             sp.edit().putBoolean(IS_SHOW_GET_PHONE_FILE_DIALOG, true).apply();
         }
@@ -1071,7 +1071,7 @@ public class AppContext extends BaseApplication {
             return sp.getBoolean(IS_SHOW_GET_PHONE_CAMERA_PIC_DIALOG, false);
         }
 
-        public static void showGetPhoneCameraPicDialog(Context context) {
+        public static void setGetPhoneCameraPicDialogShown(Context context) {
             SharedPreferences sp = context.getSharedPreferences(IS_SHOW_GET_PHONE_CAMERA_PIC_DIALOG, Context.MODE_PRIVATE);
             sp.edit().putBoolean(IS_SHOW_GET_PHONE_CAMERA_PIC_DIALOG, true).apply();
         }
@@ -1081,7 +1081,7 @@ public class AppContext extends BaseApplication {
             return sp.getBoolean(IS_SHOW_CHANGE_HEADER_CAMERA_PIC_DIALOG, false);
         }
 
-        public static void showChangeHeaderCameraPicDialog(Context context) {
+        public static void setChangeHeaderCameraPicDialogShown(Context context) {
             SharedPreferences sp = context.getSharedPreferences(IS_SHOW_CHANGE_HEADER_CAMERA_PIC_DIALOG, Context.MODE_PRIVATE);
             sp.edit().putBoolean(IS_SHOW_CHANGE_HEADER_CAMERA_PIC_DIALOG, true).apply();
         }

@@ -181,7 +181,7 @@ public class CommonPicVideoShowActivity extends BaseActivity {
                         commonIsOrNoDialog.setOnTipMiss(new CommonIsOrNoDialog.OnTipMiss() {
                             @Override
                             public void onTidDismiss() {
-                                AppContext.SPTools.showGetPhoneFileDialog(mContext);
+                                AppContext.SPTools.setGetPhoneFileDialogShown(mContext);
                                 if (!EasyPermissions.hasPermissions(mContext, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                                     getSDCardPermission();
                                 }else{

@@ -183,7 +183,7 @@ public class AddFamilyNoteActivity extends BaseActivity {
                     commonIsOrNoDialog.setOnTipMiss(new CommonIsOrNoDialog.OnTipMiss() {
                         @Override
                         public void onTidDismiss() {
-                            AppContext.SPTools.showGetPhoneCameraPicDialog(mContext);
+                            AppContext.SPTools.setGetPhoneCameraPicDialogShown(mContext);
                             getReadPhonePermission();
                         }
 

@@ -275,7 +275,7 @@ public class CommonGalleryActivity extends BaseActivity implements View.OnClickL
                     commonIsOrNoDialog.setOnTipMiss(new CommonIsOrNoDialog.OnTipMiss() {
                         @Override
                         public void onTidDismiss() {
-                            AppContext.SPTools.showGetPhoneFileDialog(mContext);
+                            AppContext.SPTools.setGetPhoneFileDialogShown(mContext);
                             if(EasyPermissions.hasPermissions(mContext, Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE)){
                                 save();
                             }else{

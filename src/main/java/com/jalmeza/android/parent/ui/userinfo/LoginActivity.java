@@ -224,7 +224,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 commonisOrNotDialog.setOnTipMiss(new CommonIsOrNoDialog.OnTipMiss() {
                     @Override
                     public void onTidDismiss() {
-                        AppContext.SPTools.showGetPhoneStatusDialog(mContext);
+                        AppContext.SPTools.setGetPhoneStatusDialogShown(mContext);
                         EasyPermissions.requestPermissions(mContext, getString(R.string.common_sys_str_permission_read_phone_status),
                                 107, new String[]{Manifest.permission
                                         .ACCESS_NETWORK_STATE, Manifest.permission.ACCESS_WIFI_STATE});
@@ -232,7 +232,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
                     @Override
                     public void onCancelDismiss() {
-                        AppContext.SPTools.showGetPhoneStatusDialog(mContext);
+                        AppContext.SPTools.setGetPhoneStatusDialogShown(mContext);
                         dologin();
                     }
                 });

@@ -308,7 +308,7 @@ public class LoginPhoneActivity extends BaseActivity implements View.OnClickList
                 commonisOrNotDialog.setOnTipMiss(new CommonIsOrNoDialog.OnTipMiss() {
                     @Override
                     public void onTidDismiss() {
-                        AppContext.SPTools.showGetPhoneStatusDialog(mContext);
+                        AppContext.SPTools.setGetPhoneStatusDialogShown(mContext);
 
                         EasyPermissions.requestPermissions(mContext, getString(R.string.common_sys_str_permission_read_phone_status),
                                 107, Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.ACCESS_WIFI_STATE);
@@ -316,7 +316,7 @@ public class LoginPhoneActivity extends BaseActivity implements View.OnClickList
 
                     @Override
                     public void onCancelDismiss() {
-                        AppContext.SPTools.showGetPhoneStatusDialog(mContext);
+                        AppContext.SPTools.setGetPhoneStatusDialogShown(mContext);
                         dologin();
                     }
                 });
