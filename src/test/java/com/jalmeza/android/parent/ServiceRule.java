@@ -14,6 +14,7 @@ import com.jalmeza.android.parent.network.CommonStatusListener;
 import com.jalmeza.android.parent.network.HttpCommonRespBack;
 import com.jalmeza.android.parent.network.HttpConfig;
 import com.jalmeza.android.parent.network.NetworkUtils;
+import com.jalmeza.android.parent.utils.PathUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,6 +33,8 @@ public class ServiceRule extends ExternalResource {
     protected void before() throws Throwable {
         server = new StandInServer().start();
         AppContext.getInstance().setProperty(AppConfig.CONF_API_HOST, server.url());
+        // PathUtils is a singleton: point it at this test's own storage, not at an earlier test's, which Robolectric deletes at its own pace
+        PathUtils.reInitStorageDir(AppContext.getInstance());
     }
 
     @Override
