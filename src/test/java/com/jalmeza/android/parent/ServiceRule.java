@@ -15,6 +15,7 @@ import com.jalmeza.android.parent.network.HttpCommonRespBack;
 import com.jalmeza.android.parent.network.HttpConfig;
 import com.jalmeza.android.parent.network.NetworkUtils;
 import com.jalmeza.android.parent.utils.PathUtils;
+import com.luck.picture.lib.utils.DoubleUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,6 +36,10 @@ public class ServiceRule extends ExternalResource {
         AppContext.getInstance().setProperty(AppConfig.CONF_API_HOST, server.url());
         // PathUtils is a singleton: point it at this test's own storage, not at an earlier test's, which Robolectric deletes at its own pace
         PathUtils.reInitStorageDir(AppContext.getInstance());
+        // the picture picker ignores a tap within 600 ms of its last one, by a clock that each test starts again
+        java.lang.reflect.Field lastTap = DoubleUtils.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, -600);
     }
 
     @Override

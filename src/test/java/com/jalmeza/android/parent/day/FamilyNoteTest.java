@@ -1,6 +1,7 @@
 package com.jalmeza.android.parent.day;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -70,12 +72,7 @@ public class FamilyNoteTest {
         assertTrue(AppDriver.visibleText(add).contains(add.getString(R.string.common_str_note_range_2)));
         add.findViewById(R.id.tv_head_right_one).performClick();
 
-        Intent upload = shadowOf(add).getNextStartedService();
-        assertEquals(UploadService.class.getName(), upload.getComponent().getClassName());
-        UploadService service = Robolectric.buildIntentService(UploadService.class, upload).create().get();
-        Method handle = UploadService.class.getDeclaredMethod("onHandleIntent", Intent.class);
-        handle.setAccessible(true);
-        handle.invoke(service, upload);
+        upload(add);
         ServiceRule.waitFor(add::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
 
@@ -89,5 +86,55 @@ public class FamilyNoteTest {
         assertEquals(2, saved.getIntValue("show_type"));
         main.findViewById(R.id.tv_edu_family).performClick();
         ServiceRule.waitFor(() -> AppDriver.visibleText(main).contains("乐乐学会了系鞋带"));
+    }
+
+    @Test
+    public void aNoteTheServiceRefusesStaysOnItsFormWithTheReason() throws Exception {
+        service.logIn("13800000001", "123456");
+        AddFamilyNoteActivity add = AppDriver.launch(AddFamilyNoteActivity.class);
+        add.findViewById(R.id.tv_head_right_one).performClick();
+        upload(add);
+        ServiceRule.waitFor(() -> "请输入便签内容".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse("the loading dialog is closed", AppDriver.latestDialog().isShowing());
+        assertFalse(add.isFinishing());
+    }
+
+    @Test
+    public void pickingFewerPicturesAgainShowsTheAddTileInTheFreedPlace() throws Exception {
+        service.logIn("13800000001", "123456");
+        AppContext.SPTools.setGetPhoneCameraPicDialogShown(AppContext.getInstance());
+        shadowOf((Application) AppContext.getInstance()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AddFamilyNoteActivity add = AppDriver.launch(AddFamilyNoteActivity.class);
+        RecyclerView resources = add.findViewById(R.id.note_content_rv);
+        pick(resources, 1, picture(), picture());
+        pick(resources, 3, picture());
+        ImageView tile = resources.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.item_iv);
+        assertEquals(R.drawable.icon_add_circle_img, shadowOf(tile.getDrawable()).getCreatedFromResId());
+    }
+
+    private static LocalMedia picture() throws Exception {
+        File photo = File.createTempFile("shoes", ".png");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(4, 4, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", photo);
+        LocalMedia picked = LocalMedia.generateLocalMedia(photo.getPath(), "image/png");
+        picked.setRealPath(photo.getPath());
+        return picked;
+    }
+
+    private static void pick(RecyclerView resources, int addTile, LocalMedia... pictures) {
+        AppDriver.runFor(600); // the picker takes no second tap within 600 ms
+        resources.findViewHolderForAdapterPosition(addTile).itemView.findViewById(R.id.item_iv).performClick();
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(Arrays.asList(pictures)));
+        AppDriver.idle();
+    }
+
+    /** Runs the upload service that publishing started, as the system would. */
+    private static void upload(AddFamilyNoteActivity add) throws Exception {
+        Intent upload = shadowOf(add).getNextStartedService();
+        assertEquals(UploadService.class.getName(), upload.getComponent().getClassName());
+        UploadService service = Robolectric.buildIntentService(UploadService.class, upload).create().get();
+        Method handle = UploadService.class.getDeclaredMethod("onHandleIntent", Intent.class);
+        handle.setAccessible(true);
+        handle.invoke(service, upload);
     }
 }

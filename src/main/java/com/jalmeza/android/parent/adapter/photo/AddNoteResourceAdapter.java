@@ -70,6 +70,7 @@ public class AddNoteResourceAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // 6: add button, 2: image, otherwise video
         if (familyNoteResourceBean.getSourceType() == 6){
             addNoteResourceHolder.iv_play.setVisibility(View.INVISIBLE);
+            addNoteResourceHolder.iv_item.setImageResource(R.drawable.icon_add_circle_img);
         } else if (familyNoteResourceBean.getSourceType() == 2){
             addNoteResourceHolder.iv_play.setVisibility(View.INVISIBLE);
             Uri uri = Uri.parse(familyNoteResourceBean.getResourcePath());

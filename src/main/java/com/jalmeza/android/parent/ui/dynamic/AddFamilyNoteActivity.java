@@ -36,6 +36,7 @@ import com.jalmeza.android.parent.bean.dynamic.FamilyNoteResourceBean;
 import com.jalmeza.android.parent.bean.gallery.GalleryItemBean;
 import com.jalmeza.android.parent.bean.mybaby.BabyInfo;
 import com.jalmeza.android.parent.event.FinishEvent;
+import com.jalmeza.android.parent.event.PublishFailEvent;
 import com.jalmeza.android.parent.network.HttpCommonRespBack;
 import com.jalmeza.android.parent.network.NetworkUtils;
 import com.jalmeza.android.parent.permission.AfterPermissionGranted;
@@ -63,6 +64,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import okhttp3.Call;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -230,6 +233,12 @@ public class AddFamilyNoteActivity extends BaseActivity {
         finish();
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(PublishFailEvent event) {
+        dismissLoadingDialog();
+        ToastUtils.showToast(event.getMessage(), Toast.LENGTH_LONG);
+    }
+
     private void publish() {
         note.setNoteContent(mContentEt.getText().toString());
         showLoadingDialog();
@@ -363,6 +372,7 @@ public class AddFamilyNoteActivity extends BaseActivity {
         @Override
         public void onUploadFail(int code, String msg) {
             GLogger.eSuper(msg);
+            EventBus.getDefault().post(new PublishFailEvent(msg));
         }
 
         @Override
@@ -388,7 +398,13 @@ public class AddFamilyNoteActivity extends BaseActivity {
 
                 @Override
                 protected void onFailure(Integer responseCode, String iMessage) {
-                    ToastUtils.showToast(iMessage, Toast.LENGTH_LONG);
+                    EventBus.getDefault().post(new PublishFailEvent(iMessage));
+                }
+
+                @Override
+                public void onError(Call call, Exception e) {
+                    super.onError(call, e);
+                    EventBus.getDefault().post(new PublishFailEvent(AppContext.getInstance().getString(R.string.error_try)));
                 }
             });
         }
