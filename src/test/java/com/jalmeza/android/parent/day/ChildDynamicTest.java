@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -19,6 +20,8 @@ import com.jalmeza.android.parent.bean.dynamic.EvaluationResultBean;
 import com.jalmeza.android.parent.ui.course.CourseDetailActivity;
 import com.jalmeza.android.parent.ui.dynamic.ChildDynamicActivity;
 import com.jalmeza.android.parent.ui.dynamic.EvaluationReportDetailActivity;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -57,6 +60,19 @@ public class ChildDynamicTest {
         ServiceRule.waitFor(() -> AppDriver.visibleText(activity).contains("十一月成长报告"));
         pager.setCurrentItem(1);
         ServiceRule.waitFor(() -> AppDriver.visibleText(activity).contains("秋季学期测评"));
+    }
+
+    @Test
+    public void aReportShowsItsPublishersHeadFromTheService() throws Exception {
+        String head = "https://media.example/ufile/head/21.jpg";
+        service.server.data().getJSONArray("moments").getJSONObject(3).put("publisher_head", head);
+        service.logIn("13800000001", "123456");
+        ChildDynamicActivity activity = AppDriver.launch(ChildDynamicActivity.class);
+        ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(2);
+        ServiceRule.waitFor(() -> AppDriver.visibleText(activity).contains("十一月成长报告"));
+        ImageView avatar = (ImageView) DayDriver.near(DayDriver.textView(activity.getWindow().getDecorView(), "十一月成长报告"), R.id.avatar_civ);
+        String loading = ImageLoader.getInstance().getLoadingUriForView(avatar);
+        assertTrue(loading, loading.startsWith(head));
     }
 
     @Test

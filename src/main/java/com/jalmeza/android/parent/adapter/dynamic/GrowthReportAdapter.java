@@ -68,7 +68,7 @@ public class GrowthReportAdapter extends RecyclerView.Adapter {
         }
         GrowthHolder holder = (GrowthHolder) viewHolder;
         GrowthReportBean bean = mData.get(position);
-        ImageLoadTool.getInstance().loadImageDefaultPicture(holder.avatar_civ, "item.getpu()");
+        ImageLoadTool.getInstance().loadImageDefaultPicture(holder.avatar_civ, bean.getPublisher_head());
         //设置职位
         if (!TextUtils.isEmpty(bean.getPublisher_position())) {
             holder.mPositionTv.setText(bean.getPublisher_position());

@@ -9,6 +9,7 @@ public class GrowthReportBean extends BaseBean {
     private long add_time;
     private String publisher_name;
     private String publisher_position;
+    private String publisher_head;
     private ReportBodyBean body;
     private List<ReplyBean> comment_list;
 
@@ -42,6 +43,14 @@ public class GrowthReportBean extends BaseBean {
 
     public void setPublisher_position(String publisher_position) {
         this.publisher_position = publisher_position;
+    }
+
+    public String getPublisher_head() {
+        return publisher_head;
+    }
+
+    public void setPublisher_head(String publisher_head) {
+        this.publisher_head = publisher_head;
     }
 
     public ReportBodyBean getBody() {
