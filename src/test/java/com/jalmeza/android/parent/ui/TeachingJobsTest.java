@@ -287,6 +287,7 @@ public class TeachingJobsTest {
         String text = waitForText(activity, "入园时间：2021-");
         assertTrue(text, text.contains("陈乐乐 5岁"));
         assertTrue(text, text.contains("上周(") && text.contains("上个月("));
+        assertTrue(text, text.contains("3 | 较上期增长50% | 2 | 较上期增长0% | 4 | 较上期增长100%"));
         assertEquals(null, ShadowToast.getTextOfLatestToast());
     }
 

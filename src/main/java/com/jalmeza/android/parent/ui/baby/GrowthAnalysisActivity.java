@@ -285,6 +285,10 @@ public class GrowthAnalysisActivity extends BaseActivity implements View.OnClick
         fillColumnar(growingDetail.getCourse_scores(),growingDetail.getAge(),growingDetail.getCourse_schedule());
         //填充近一周/月活动
         fillPieView(growingDetail.getActivityMap());
+        //填充折线图
+        fillLineView(growingDetail.getStandards());
+        //填充成长记录
+        fillIncrease(growingDetail.getObservationMap());
     }
 
     /**
