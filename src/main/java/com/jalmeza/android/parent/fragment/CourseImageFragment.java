@@ -142,8 +142,10 @@ public class CourseImageFragment extends BaseFragment {
     public void onPause() {
         super.onPause();
         Jzvd.releaseAllVideos();
-        mCoverIv.setVisibility(View.VISIBLE);
-        mPlayIv.setVisibility(View.VISIBLE);
+        if (model != null && model.getType() != 2) {
+            mCoverIv.setVisibility(View.VISIBLE);
+            mPlayIv.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override
@@ -176,8 +178,10 @@ public class CourseImageFragment extends BaseFragment {
         }
         if (!isVisibleToUser)  {
             Jzvd.releaseAllVideos();
-            mCoverIv.setVisibility(View.VISIBLE);
-            mPlayIv.setVisibility(View.VISIBLE);
+            if (model != null && model.getType() != 2) {
+                mCoverIv.setVisibility(View.VISIBLE);
+                mPlayIv.setVisibility(View.VISIBLE);
+            }
         }
     }
 }

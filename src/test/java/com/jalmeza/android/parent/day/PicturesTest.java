@@ -2,6 +2,7 @@ package com.jalmeza.android.parent.day;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -123,5 +124,16 @@ public class PicturesTest {
         File saved = FileUtil.getImageFilePathMulti("https://media.example/ufile/lesson/1.jpg");
         ServiceRule.waitFor(() -> saved.length() > 0);
         assertArrayEquals(JPEG, Files.readAllBytes(saved.toPath()));
+
+        // the photo swiped away from gets no video cover or play button over it
+        pages.setCurrentItem(1);
+        AppDriver.idle();
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            android.view.View page = pages.getChildAt(i);
+            if (page.findViewById(R.id.jzvd).getVisibility() != android.view.View.VISIBLE) {
+                assertNotEquals(android.view.View.VISIBLE, page.findViewById(R.id.play_iv).getVisibility());
+                assertNotEquals(android.view.View.VISIBLE, page.findViewById(R.id.cover_iv).getVisibility());
+            }
+        }
     }
 }
