@@ -8,6 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
+import com.jalmeza.android.parent.utils.Utils;
+import com.jalmeza.android.parent.widget.charts.linebar.AblityLineView;
+import com.jalmeza.android.parent.widget.charts.linebar.AblityScrollView;
+import com.jalmeza.android.parent.widget.charts.linebar.Tools;
+import com.jalmeza.android.parent.widget.charts.linebar.model.AblityBaseBean;
 import com.jalmeza.android.parent.widget.charts.util.AnimeUtil;
 
 import org.junit.Test;
@@ -18,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChartsTest {
@@ -27,6 +33,25 @@ public class ChartsTest {
         assertEquals(300F, LineView.valueToY(0F, 20F, 100F, 300F), 0.001F);
         assertEquals(100F, LineView.valueToY(20F, 20F, 100F, 300F), 0.001F);
         assertEquals(200F, LineView.valueToY(10F, 20F, 100F, 300F), 0.001F);
+    }
+
+    @Test
+    public void aFewAbilitiesAreSpreadOverTheScreenWithTheLastBarInside() {
+        AblityScrollView scroll = new AblityScrollView(RuntimeEnvironment.getApplication());
+        List<AblityBaseBean> abilities = new ArrayList<>();
+        for (String name : new String[]{"语言", "运动", "社会"}) {
+            AblityBaseBean ability = new AblityBaseBean();
+            ability.setIndexName(name);
+            ability.setScores(50);
+            abilities.add(ability);
+        }
+        scroll.setBaseDataList(abilities);
+        scroll.measure(View.MeasureSpec.makeMeasureSpec(Utils.getScreenWidth(RuntimeEnvironment.getApplication()), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        AblityLineView line = (AblityLineView) scroll.getChildAt(0);
+        // the bars stand 18 dp in from either end, one grid width apart
+        float lastBarEnd = Tools.fromDpToPx(18F) * 2 + line.PER_H_GRID_WIDTH_DP * (abilities.size() - 1);
+        assertTrue(line.getMeasuredWidth() + " < " + lastBarEnd, line.getMeasuredWidth() >= lastBarEnd);
     }
 
     @Test

@@ -301,7 +301,7 @@ public class AblityLineView extends View {
                     }else{
                         PER_H_GRID_WIDTH_DP = extendWidth/(baseNormalList.size()-1);
                     }
-                    realWidth = extendWidth;
+                    realWidth = screenWidth;
                     GLogger.dSuper(TAG,"onMeasure : PER_H_GRID_WIDTH_DP: "+PER_H_GRID_WIDTH_DP);
                 }
                 widthSize = realWidth;
