@@ -66,8 +66,8 @@ public class CategoryObserverAdapter extends BaseAdapter {
         }
         CategoryObservationItem item = categoryItems.get(position);
         holder.tv_detail_observer.setText((position + 1) + "." + item.getObservation());
+        holder.rg_detail_items.removeAllViews();
         if (item.getOptions() != null && item.getOptions().size() > 0) {
-            holder.rg_detail_items.removeAllViews();
             for (CategoryObservationItem.OptionsBean optionsBean:item.getOptions()) {
                 View rbView = inflater.inflate(R.layout.category_observation_item, null);
                 RadioButton itemView = rbView.findViewById(R.id.rb_detail_item);

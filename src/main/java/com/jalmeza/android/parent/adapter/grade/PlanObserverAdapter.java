@@ -92,8 +92,8 @@ public class PlanObserverAdapter extends BaseAdapter {
 
         viewHolder.tv_detail_observer.setText(title, TextView.BufferType.SPANNABLE);
 
+        viewHolder.rg_detail_items.removeAllViews();
         if (groupItem.getOptions() != null && groupItem.getOptions().size() > 0) {
-            viewHolder.rg_detail_items.removeAllViews();
             for (CategoryObservationItem.OptionsBean optionsBean : groupItem.getOptions()) {
                 View plan_observer_layout_item = inflater.inflate(R.layout.plan_detail_item, null);
                 RadioButton rb_detail_item = (RadioButton) plan_observer_layout_item.findViewById(R.id.rb_detail_item);

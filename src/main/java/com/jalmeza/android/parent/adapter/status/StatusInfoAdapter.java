@@ -69,8 +69,8 @@ public class StatusInfoAdapter extends BaseAdapter{
         }
         StatusNoteBase.NoteObservation categoryData = categoryItems.get(position);
         viewHolder.tv_detail_observer.setText(position+1+"."+categoryData.getObservation());
+        viewHolder.rg_detail_items.removeAllViews();
         if(categoryData.getOptions()!=null&&categoryData.getOptions().size()>0){
-            viewHolder.rg_detail_items.removeAllViews();
             RadioButton temp;
             View child;
             for(StatusNoteBase.NoteObservationOptions ch:categoryData.getOptions()){
